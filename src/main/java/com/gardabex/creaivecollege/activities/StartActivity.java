@@ -1,0 +1,295 @@
+package com.gardabex.creaivecollege.activities;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.c;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.gardabex.creaivecollege.R;
+import com.gardabex.creaivecollege.stickers.ImagePagerAdapter;
+import com.viewpagerindicator.CirclePageIndicator;
+
+import java.util.ArrayList;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Launch screen with a self-advancing image carousel, two interstitial ads, and buttons that open
+ * the next screen or store listings.
+ */
+public class StartActivity extends c implements InterstitialAdListener {
+
+    Button startButton;
+    Button moreButton;
+    LinearLayout deliteLayout;
+    LinearLayout backRemoveLayout;
+    LinearLayout callerNameLayout;
+    LinearLayout callerIdLayout;
+    LinearLayout callLockLayout;
+    LinearLayout imageWallLayout;
+    LinearLayout puzzleLayout;
+    LinearLayout imageBlurLayout;
+
+    private InterstitialAd facebookAd;
+    /**
+     * Static, so the carousel position survives this activity being recreated in the same process
+     * and is shared by every instance.
+     */
+    private static ViewPager pager;
+    private static int currentPage = 0;
+    private static int pageCount = 0;
+    public Integer[] sampleImages = {R.drawable.sc1, R.drawable.sc2, R.drawable.sc3, R.drawable.sc4, R.drawable.sc5};
+    private ArrayList<Integer> pageImages = new ArrayList<>();
+
+    private void setupPager() {
+
+        // The carousel length comes from sampleImages, so adding a drawable id there adds a page.
+        for(int i=0;i<sampleImages.length;i++)
+            pageImages.add(sampleImages[i]);
+
+        pager = (ViewPager) findViewById(R.id.pager);
+        pager.setAdapter(new ImagePagerAdapter(StartActivity.this, pageImages));
+
+        CirclePageIndicator indicator = (CirclePageIndicator)findViewById(R.id.indicator);
+        indicator.setViewPager(pager);
+
+        // Scales the indicator dot to the screen: at density 2.0 the radius is 5 × 2 = 10 px.
+        final float density = getResources().getDisplayMetrics().density;
+
+        indicator.setRadius(5 * density);
+        pageCount = sampleImages.length;
+
+        final Handler handler = new Handler();
+
+        // Shows page currentPage, then advances the counter. With 5 pages it shows 0, 1, 2, 3, 4,
+        // and on reaching 5 it wraps back to 0.
+        final Runnable refreshRunnable = new Runnable() {
+            public void run() {
+                if (currentPage == pageCount) {
+                    currentPage = 0;
+                }
+                pager.setCurrentItem(currentPage++, true);
+            }
+        };
+
+        // Timer runs its task on a background thread, but ViewPager must be touched on the UI
+        // thread. So the task only posts refreshRunnable to the Handler created here on the main
+        // thread. The first tick comes after 2500 ms, then one every 2500 ms.
+        new Timer().schedule(new TimerTask() {
+            @Override
+            public void run() {
+                handler.post(refreshRunnable);
+            }
+        }, 2500, 2500);
+
+        // Pager listener over indicator
+        indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+
+            @Override
+            public void onPageScrolled(int position, float v, int i1) {
+
+            }
+
+            // Overwrites the counter the timer reads with the index passed in, so manual and
+            // automatic paging share one position.
+            @Override
+            public void b(int i) {
+                currentPage = i;
+            }
+
+            @Override
+            public void a(int i) {
+
+            }
+        });
+    }
+
+    private void setupFacebookAd() {
+
+        facebookAd = new InterstitialAd(this, "YOUR_PLACEMENT_ID");
+        facebookAd.setAdListener(this);
+        facebookAd.a();
+    }
+
+    @Override
+    public void a(Ad ad) {
+        facebookAd.c();
+    }
+
+    @Override
+    public void e(Ad ad) {
+
+    }
+
+    @Override
+    public void c(Ad ad) {
+
+    }
+
+    @Override
+    public void d(Ad ad) {
+
+    }
+
+    @Override
+    public void b(Ad ad) {
+
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+    }
+
+    /**
+     * The layout must be set before any findViewById call. setupPager runs last because it looks
+     * up the pager and indicator in that layout.
+     */
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_main);
+
+        setupFacebookAd();
+
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        // The ad unit id has to be set before loadAd is called.
+        interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        AdRequest adRequest = new AdRequest.Builder().build();
+
+        // Load ads into Interstitial Ads
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new AdListener() {
+
+            @Override
+            public void b() {
+
+            }
+
+            @Override
+            public void c() {
+                // Load another interstitial.
+                interstitialAd.loadAd(new AdRequest.Builder().build());
+            }
+        });
+
+        startButton = (Button)findViewById(R.id.start);
+        moreButton = (Button)findViewById(R.id.btnmore);
+        deliteLayout = (LinearLayout)findViewById(R.id.ldelight);
+        backRemoveLayout = (LinearLayout)findViewById(R.id.lbackremove);
+        callerNameLayout = (LinearLayout)findViewById(R.id.lcalername);
+        callerIdLayout = (LinearLayout)findViewById(R.id.lcallerid);
+        callLockLayout = (LinearLayout)findViewById(R.id.lcallock);
+        imageWallLayout = (LinearLayout)findViewById(R.id.limagewal);
+        imageBlurLayout = (LinearLayout) findViewById(R.id.limgblur);
+        puzzleLayout = (LinearLayout) findViewById(R.id.lpuzzle);
+
+
+        startButton.setOnClickListener(itemClickListener);
+        moreButton.setOnClickListener(itemClickListener);
+        deliteLayout.setOnClickListener(itemClickListener);
+        callerNameLayout.setOnClickListener(itemClickListener);
+        backRemoveLayout.setOnClickListener(itemClickListener);
+        callerIdLayout.setOnClickListener(itemClickListener);
+        callLockLayout.setOnClickListener(itemClickListener);
+        imageBlurLayout.setOnClickListener(itemClickListener);
+        imageWallLayout.setOnClickListener(itemClickListener);
+        puzzleLayout.setOnClickListener(itemClickListener);
+
+        setupPager();
+
+    }
+
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
+
+    /**
+     * Built as a field initializer, so it already exists when onCreate attaches it. One listener
+     * serves every button and layout and switches on the view id.
+     */
+    private View.OnClickListener itemClickListener = new View.OnClickListener() {
+
+        @Override
+        public void onClick(View v) {
+
+            switch(v.getId()) {
+
+                case R.id.ldelight:
+                    Intent restIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.womentrends&hl=en"));
+                    startActivity(restIntent);
+                    break;
+
+                case R.id.lcallerid:
+                    Intent gifIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.hoardingpics&hl=en"));
+                    startActivity(gifIntent);
+                    break;
+
+                case R.id.lcalername:
+                    Intent animatedIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.instanttatoos&hl=en"));
+                    startActivity(animatedIntent);
+                    break;
+
+                case R.id.lcallock:
+                    Intent customIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.tabla&hl=en"));
+                    startActivity(customIntent);
+                    break;
+
+                case R.id.limagewal:
+                    Intent imageWallIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.interiorpics&hl=en"));
+                    startActivity(imageWallIntent);
+                    break;
+
+                case R.id.limgblur:
+                    Intent imageblurIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.animatedframes&hl=en"));
+                    startActivity(imageblurIntent);
+                    break;
+
+                case R.id.start:
+
+                    // The next screen opens whether or not an interstitial is ready; an ad that
+                    // has not loaded is only logged.
+                    Intent startActivityIntent = new Intent(getApplicationContext(), MainActivity.class);
+                    startActivity(startActivityIntent);
+
+                    // Show Interstitial Ads
+                    if (interstitialAd.a()) {
+                        interstitialAd.b();
+                    } else {
+                        Log.d("TAG", "The interstitial wasn't loaded yet.");
+                    }
+
+                    break;
+
+                case R.id.lbackremove:
+                    Intent backRemoveIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.mansuitphotonew&hl=en"));
+                    startActivity(backRemoveIntent);
+                    break;
+
+                case R.id.btnmore:
+                    Intent morIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
+                    startActivity(morIntent);
+                    break;
+            }
+        }
+    };
+
+    @Override
+    protected void onDestroy() {
+        // facebookAd stays null if onCreate did not reach setupFacebookAd.
+        if (facebookAd != null) {
+            facebookAd.b();
+        }
+        super.onDestroy();
+    }
+}
