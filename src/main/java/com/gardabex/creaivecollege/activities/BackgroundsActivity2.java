@@ -145,8 +145,8 @@ public class BackgroundsActivity2 extends Activity implements View.OnClickListen
 		// BitmapFactory.decodeFile returns null for a file it cannot decode, so the frames may get
 		// null bitmaps.
 		ArrayList<String> imagesList = getIntent().getExtras().getStringArrayList("selected_images");
-		DefaultImages.firstImage = BitmapFactory.decodeFile(imagesList.get(0));
-		DefaultImages.secondImage = BitmapFactory.decodeFile(imagesList.get(1));
+		DefaultImages.firstBitmap = DefaultImages.firstImage = BitmapFactory.decodeFile(imagesList.get(0));
+		DefaultImages.secondBitmap = DefaultImages.secondImage = BitmapFactory.decodeFile(imagesList.get(1));
 
 
 		findViewById(R.id.attachBG).setOnClickListener(this);
@@ -191,7 +191,7 @@ public class BackgroundsActivity2 extends Activity implements View.OnClickListen
 		for (int i = 0; i < textImageContainer.getChildCount(); i++) {
 			if (textImageContainer.getChildAt(i) instanceof StickerView) {
 				StickerView sticker = (StickerView) textImageContainer.getChildAt(i);
-				sticker.deselect();
+				sticker.hideControls();
 			}
 		}
 	}
@@ -265,7 +265,7 @@ public class BackgroundsActivity2 extends Activity implements View.OnClickListen
 				// back to main menu
 				case R.id.arrowBackBtn:
 					bgScrollView.setVisibility(View.GONE);
-					ActivityNavigator.openActivity(BackgroundsActivity2.this, MainActivity.class);
+					ActivityNavigator.navigate(BackgroundsActivity2.this, MainActivity.class);
 					break;
 
 				// capture the canvas and open the save screen
@@ -279,7 +279,7 @@ public class BackgroundsActivity2 extends Activity implements View.OnClickListen
 					deselectStickers();
 					SharedBitmaps.collageBitmap = Bitmap.createBitmap(canvasLayout.getDrawingCache());
 					canvasLayout.setDrawingCacheEnabled(false);
-					ActivityNavigator.openActivity(BackgroundsActivity2.this, SaveActivity.class);
+					ActivityNavigator.navigate(BackgroundsActivity2.this, SaveActivity.class);
 					break;
 
 				// pick a sticker
@@ -402,7 +402,7 @@ public class BackgroundsActivity2 extends Activity implements View.OnClickListen
 	 */
 	@Override
 	public void onBackPressed() {
-		ActivityNavigator.openActivity(this, MainActivity.class);
+		ActivityNavigator.navigate(this, MainActivity.class);
 	}
 
 	@Override

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.gardabex.creaivecollege.R;
 import com.gardabex.creaivecollege.helpers.ActivityNavigator;
+import com.gardabex.creaivecollege.helpers.CollageBitmaps;
 import com.gardabex.creaivecollege.helpers.DefaultImages;
 import com.gardabex.creaivecollege.helpers.SharedBitmaps;
 import com.gardabex.creaivecollege.imageedit.CollageFragment1;
@@ -100,9 +101,9 @@ public class BackgroundsActivity3 extends Activity implements View.OnClickListen
 		// "selected_images" needs at least three paths, or get(2) throws. Files that cannot be
 		// decoded give null bitmaps.
 		ArrayList<String> imagesList = getIntent().getExtras().getStringArrayList("selected_images");
-		DefaultImages.firstImage = BitmapFactory.decodeFile(imagesList.get(0));
-		DefaultImages.secondImage = BitmapFactory.decodeFile(imagesList.get(1));
-		DefaultImages.thirdImage = BitmapFactory.decodeFile(imagesList.get(2));
+		CollageBitmaps.bitmap1 = DefaultImages.firstBitmap = DefaultImages.firstImage = BitmapFactory.decodeFile(imagesList.get(0));
+		CollageBitmaps.bitmap2 = DefaultImages.secondBitmap = DefaultImages.secondImage = BitmapFactory.decodeFile(imagesList.get(1));
+		CollageBitmaps.bitmap3 = DefaultImages.thirdBitmap = DefaultImages.thirdImage = BitmapFactory.decodeFile(imagesList.get(2));
 
 		findViewById(R.id.horizColorPicker).setOnClickListener(this);
 		findViewById(R.id.attachBG).setOnClickListener(this);
@@ -178,7 +179,7 @@ public class BackgroundsActivity3 extends Activity implements View.OnClickListen
 		for (int i = 0; i < textImageContainer.getChildCount(); i++) {
 			if (textImageContainer.getChildAt(i) instanceof StickerView) {
 				StickerView sticker = (StickerView) textImageContainer.getChildAt(i);
-				sticker.deselect();
+				sticker.hideControls();
 			}
 		}
 	}
@@ -224,7 +225,7 @@ public class BackgroundsActivity3 extends Activity implements View.OnClickListen
 				// back to main menu
 				case R.id.arrowBackBtn:
 					bgScrollView.setVisibility(View.GONE);
-					ActivityNavigator.openActivity(BackgroundsActivity3.this, MainActivity.class);
+					ActivityNavigator.navigate(BackgroundsActivity3.this, MainActivity.class);
 					break;
 
 				// pick a sticker
@@ -251,7 +252,7 @@ public class BackgroundsActivity3 extends Activity implements View.OnClickListen
 					deselectStickers();
 					SharedBitmaps.collageBitmap = Bitmap.createBitmap(canvasLayout.getDrawingCache());
 					canvasLayout.setDrawingCacheEnabled(false);
-					ActivityNavigator.openActivity(BackgroundsActivity3.this, SaveActivity.class);
+					ActivityNavigator.navigate(BackgroundsActivity3.this, SaveActivity.class);
 					break;
 
 				// flip the frame container
@@ -284,7 +285,7 @@ public class BackgroundsActivity3 extends Activity implements View.OnClickListen
 	 */
 	@Override
 	public void onBackPressed() {
-		ActivityNavigator.openActivity(this, MainActivity.class);
+		ActivityNavigator.navigate(this, MainActivity.class);
 	}
 
 

@@ -26,6 +26,7 @@ import com.gardabex.creaivecollege.imageedit.CollageFragment44;
 import com.gardabex.creaivecollege.imageedit.CollageFragment45;
 import com.gardabex.creaivecollege.imageedit.FourImageFragment;
 import com.gardabex.creaivecollege.helpers.ActivityNavigator;
+import com.gardabex.creaivecollege.helpers.CollageBitmaps;
 import com.gardabex.creaivecollege.helpers.SharedBitmaps;
 import com.gardabex.creaivecollege.helpers.DefaultImages;
 
@@ -245,11 +246,12 @@ public class BackgroundsActivity4 extends Activity implements View.OnClickListen
         // IndexOutOfBoundsException, and decodeFile gives null for a path it cannot decode.
         ArrayList<String> imagesPathList = extras.getStringArrayList("selected_images");
 
-        // The decoded photos go into DefaultImages static fields for the frame fragments to read.
-        DefaultImages.image1 = BitmapFactory.decodeFile(imagesPathList.get(0));
-        DefaultImages.image2 = BitmapFactory.decodeFile(imagesPathList.get(1));
-        DefaultImages.image3 = BitmapFactory.decodeFile(imagesPathList.get(2));
-        DefaultImages.image4 = BitmapFactory.decodeFile(imagesPathList.get(3));
+        // Each decoded photo goes into every DefaultImages and CollageBitmaps field that the frame
+        // fragments read.
+        CollageBitmaps.bitmap1 = DefaultImages.firstImage = DefaultImages.first = DefaultImages.image1 = BitmapFactory.decodeFile(imagesPathList.get(0));
+        CollageBitmaps.bitmap2 = DefaultImages.secondImage = DefaultImages.second = DefaultImages.image2 = BitmapFactory.decodeFile(imagesPathList.get(1));
+        CollageBitmaps.bitmap3 = DefaultImages.thirdImage = DefaultImages.third = DefaultImages.image3 = BitmapFactory.decodeFile(imagesPathList.get(2));
+        CollageBitmaps.bitmap4 = DefaultImages.fourthImage = DefaultImages.fourth = DefaultImages.image4 = BitmapFactory.decodeFile(imagesPathList.get(3));
 
         //Toast to instruct to use fingers
         Toast.makeText(this, "Use Fingers to adjust the image", Toast.LENGTH_LONG).show();

@@ -250,11 +250,11 @@ public class BackgroundsActivity5 extends Activity implements View.OnClickListen
 
         // The decoded photos are shared with the frame fragments through DefaultImages static
         // fields. An undecodable path stores null.
-        DefaultImages.image1 = BitmapFactory.decodeFile(imagesPathList.get(0));
-        DefaultImages.image2 = BitmapFactory.decodeFile(imagesPathList.get(1));
-        DefaultImages.image3 = BitmapFactory.decodeFile(imagesPathList.get(2));
-        DefaultImages.image4 = BitmapFactory.decodeFile(imagesPathList.get(3));
-        DefaultImages.image5 = BitmapFactory.decodeFile(imagesPathList.get(4));
+        DefaultImages.first = DefaultImages.image1 = BitmapFactory.decodeFile(imagesPathList.get(0));
+        DefaultImages.second = DefaultImages.image2 = BitmapFactory.decodeFile(imagesPathList.get(1));
+        DefaultImages.third = DefaultImages.image3 = BitmapFactory.decodeFile(imagesPathList.get(2));
+        DefaultImages.fourth = DefaultImages.image4 = BitmapFactory.decodeFile(imagesPathList.get(3));
+        DefaultImages.fifth = DefaultImages.image5 = BitmapFactory.decodeFile(imagesPathList.get(4));
 
 
       //BackGround options

@@ -28,8 +28,8 @@ import com.gardabex.creaivecollege.helpers.ActivityNavigator;
 import java.util.ArrayList;
 
 /**
- * Picker for exactly one device photo. It shows all external images in a checkbox grid and sends
- * the chosen path to BackgroundsActivity.
+ * Picker for exactly photoCount device photos: one here, two to five in the numbered subclasses.
+ * It shows all external images in a checkbox grid and sends the chosen paths to editorClass.
  */
 public class InstaCustomGallery extends Activity implements InterstitialAdListener {
     private GalleryAdapter adapter;
@@ -45,6 +45,9 @@ public class InstaCustomGallery extends Activity implements InterstitialAdListen
     Cursor imageCursor;
     static int selectedId;
     TextView statusText;
+    /** Subclasses set both in their constructors, before onCreate reads them. */
+    protected int photoCount = 1;
+    protected Class<?> editorClass = BackgroundsActivity.class;
 
     @Override
     public void onBackPressed() {
@@ -69,7 +72,7 @@ public class InstaCustomGallery extends Activity implements InterstitialAdListen
         imagePaths = new String[imageCount];
 
         selectedFlags = new boolean[imageCount];
-        statusText.setText("select 1 image");
+        statusText.setText("select " + photoCount + " image");
         // The starting intent must carry extras, or getExtras returns null and this throws. The
         // value is kept in a static field.
         selectedId = this.getIntent().getExtras().getInt("id");
@@ -92,8 +95,8 @@ public class InstaCustomGallery extends Activity implements InterstitialAdListen
         selectBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Exactly one checked image is accepted. For example, zero checked or two checked
-                // each show a toast and stay on this screen.
+                // Exactly photoCount checked images are accepted. Any other count shows a toast
+                // and stays on this screen.
                 int count = selectedFlags.length;
                 int selectCount = 0;
                 ArrayList<String> selectImages = new ArrayList<String>();
@@ -111,15 +114,16 @@ public class InstaCustomGallery extends Activity implements InterstitialAdListen
 
                 if (selectCount == 0) {
                     Toast.makeText(getApplicationContext(), "Please select at least one images", Toast.LENGTH_LONG).show();
-                } else if (selectCount > 1) {
-                    Toast.makeText(getApplicationContext(), "select 1 images only", Toast.LENGTH_LONG).show();
+                } else if (selectCount != photoCount) {
+                    Toast.makeText(getApplicationContext(), "select " + photoCount + " images only", Toast.LENGTH_LONG).show();
 
                 } else {
                     Intent myIntent = new Intent(InstaCustomGallery.this,
-                            BackgroundsActivity.class);
-                    // The path is sent as a list even though there is one, so the receiver reads
-                    // it with getStringArrayList.
+                            editorClass);
+                    // The paths are sent as a list, even a single one, so the receiver reads
+                    // them with getStringArrayList.
                     myIntent.putExtra("selected_images", selectImages);
+                    myIntent.putExtra("frameFrag", getIntent().getStringExtra("frameFrag"));
                     startActivity(myIntent);
                     // finish keeps this gallery off the back stack.
                     finish();

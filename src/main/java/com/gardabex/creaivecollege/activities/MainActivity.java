@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -27,7 +29,7 @@ import com.gardabex.creaivecollege.stickers.MenuItem;
  * Home screen with five four-column grids of frame choices. A tap opens the gallery screen for its
  * grid and passes the chosen frame through intent extras.
  */
-public class MainActivity extends c implements InterstitialAdListener {
+public class MainActivity extends AppCompatActivity implements InterstitialAdListener {
 
     private InterstitialAd interstitialAd;
 
@@ -74,9 +76,9 @@ public class MainActivity extends c implements InterstitialAdListener {
 
         // The pairing of grid and MenuItem getter decides which items appear where. The click
         // handlers below assume those lists keep the positions they map.
-        moneyTransferList.setAdapter(new ItemAdapter(MenuItem.getWalletItems(), this));
-        rechargeList.setAdapter(new ItemAdapter(MenuItem.getPassbookItems(), this));
-        bookOnlineList.setAdapter(new ItemAdapter(MenuItem.getPayItems(), this));
+        moneyTransferList.setAdapter(new ItemAdapter(MenuItem.getPayItems(), this));
+        rechargeList.setAdapter(new ItemAdapter(MenuItem.getWalletItems(), this));
+        bookOnlineList.setAdapter(new ItemAdapter(MenuItem.getPassbookItems(), this));
         specialityStoreList.setAdapter(new ItemAdapter(MenuItem.getSendItems(), this));
         fiveList.setAdapter(new ItemAdapter(MenuItem.getQuickItems(), this));
 
@@ -244,14 +246,14 @@ public class MainActivity extends c implements InterstitialAdListener {
      * use request code 1, so a result callback cannot tell them apart by code.
      */
     public void requestStoragePermissions() {
-        int check = android.support.v4.c.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int check = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (check != PackageManager.PERMISSION_GRANTED) {
-            android.support.v4.b.a.a(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }
 
-        check = android.support.v4.c.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        check = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (check != PackageManager.PERMISSION_GRANTED) {
-            android.support.v4.b.a.a(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
     }
 
@@ -280,7 +282,7 @@ public class MainActivity extends c implements InterstitialAdListener {
 
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
 
         // Lists are built before listeners are attached, because the listeners hook onto the

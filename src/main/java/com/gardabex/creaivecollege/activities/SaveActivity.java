@@ -13,7 +13,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.support.v7.app.b;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -35,7 +34,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * Shows the finished collage from SharedBitmaps.previewBitmap. The user can save it as a PNG,
+ * Shows the finished collage from SharedBitmaps.collageBitmap. The user can save it as a PNG,
  * followed by a media scan, or share it as a JPEG.
  */
 public class SaveActivity extends Activity implements InterstitialAdListener {
@@ -43,7 +42,7 @@ public class SaveActivity extends Activity implements InterstitialAdListener {
     ImageView imageView;
     ImageView saveButton;
     ImageView shareButton;
-    b.a thankYouDialogBuilder;
+    android.support.v7.app.AlertDialog.Builder thankYouDialogBuilder;
 
 
     private Handler handler;
@@ -146,17 +145,17 @@ public class SaveActivity extends Activity implements InterstitialAdListener {
     @Override
     public void onBackPressed() {
         if (Build.VERSION.SDK_INT < 11) {
-            thankYouDialogBuilder = new b.a(this);
+            thankYouDialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
         } else {
-            thankYouDialogBuilder = new b.a(this, -3);
+            thankYouDialogBuilder = new android.support.v7.app.AlertDialog.Builder(this, -3);
 
         }
 
-        thankYouDialogBuilder.a("Thank You");
+        thankYouDialogBuilder.setTitle("Thank You");
 
-        thankYouDialogBuilder.b("Thank You For Using Our Application Please Give Us Your Suggestions and Feedback ");
+        thankYouDialogBuilder.setMessage("Thank You For Using Our Application Please Give Us Your Suggestions and Feedback ");
 
-        thankYouDialogBuilder.c("MORE APPS", new DialogInterface.OnClickListener() {
+        thankYouDialogBuilder.setNeutralButton("MORE APPS", new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int id) {
 
@@ -167,7 +166,7 @@ public class SaveActivity extends Activity implements InterstitialAdListener {
             }
         });
 
-        thankYouDialogBuilder.b("RATE US", new DialogInterface.OnClickListener() {
+        thankYouDialogBuilder.setNegativeButton("RATE US", new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int id) {
 
@@ -182,7 +181,7 @@ public class SaveActivity extends Activity implements InterstitialAdListener {
             }
         });
 
-        thankYouDialogBuilder.a("QUIT", new DialogInterface.OnClickListener() {
+        thankYouDialogBuilder.setPositiveButton("QUIT", new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int id) {
 
@@ -191,7 +190,7 @@ public class SaveActivity extends Activity implements InterstitialAdListener {
             }
         });
 
-        thankYouDialogBuilder.c();
+        thankYouDialogBuilder.show();
     }
 
 
@@ -210,7 +209,7 @@ public class SaveActivity extends Activity implements InterstitialAdListener {
         saveButton.setOnClickListener(clickListener);
         shareButton.setOnClickListener(clickListener);
 
-        imageView.setImageBitmap(SharedBitmaps.previewBitmap);
+        imageView.setImageBitmap(SharedBitmaps.collageBitmap);
 
 
         // Created on the UI thread, so Runnables posted from the scanner callbacks run there. It

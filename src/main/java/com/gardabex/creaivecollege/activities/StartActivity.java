@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -29,7 +29,7 @@ import java.util.TimerTask;
  * Launch screen with a self-advancing image carousel, two interstitial ads, and buttons that open
  * the next screen or store listings.
  */
-public class StartActivity extends c implements InterstitialAdListener {
+public class StartActivity extends AppCompatActivity implements InterstitialAdListener {
 
     Button startButton;
     Button moreButton;
@@ -105,12 +105,12 @@ public class StartActivity extends c implements InterstitialAdListener {
             // Overwrites the counter the timer reads with the index passed in, so manual and
             // automatic paging share one position.
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 currentPage = i;
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });

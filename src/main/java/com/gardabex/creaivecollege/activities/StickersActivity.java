@@ -2,11 +2,11 @@ package com.gardabex.creaivecollege.activities;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.b.m;
-import android.support.v4.b.r;
-import android.support.v4.b.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 
 import com.gardabex.creaivecollege.R;
 import com.gardabex.creaivecollege.stickers.BitmapPickerFragment;
@@ -21,7 +21,7 @@ import java.util.List;
  * Hosts four fragments in a ViewPager with a TabLayout. It registers itself as the page-change
  * listener, but its callbacks are empty.
  */
-public class StickersActivity extends c implements ViewPager.OnPageChangeListener {
+public class StickersActivity extends AppCompatActivity implements ViewPager.OnPageChangeListener {
 
     StickersPagerAdapter pagerAdapter;
     private TabLayout tabLayout;
@@ -35,7 +35,7 @@ public class StickersActivity extends c implements ViewPager.OnPageChangeListene
     };
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
 
     }
 
@@ -52,7 +52,7 @@ public class StickersActivity extends c implements ViewPager.OnPageChangeListene
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -60,10 +60,10 @@ public class StickersActivity extends c implements ViewPager.OnPageChangeListene
      * Keeps fragments in insertion order; the position a fragment was added at is its page and tab
      * index.
      */
-    public class StickersPagerAdapter extends v {
-        private final List<m> fragments = new ArrayList<>();
+    public class StickersPagerAdapter extends FragmentPagerAdapter {
+        private final List<Fragment> fragments = new ArrayList<>();
 
-        public StickersPagerAdapter(r fm) {
+        public StickersPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -71,16 +71,16 @@ public class StickersActivity extends c implements ViewPager.OnPageChangeListene
          * Positions outside 0..size-1 throw IndexOutOfBoundsException from the list.
          */
         @Override
-        public m a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
-        public void addFragment(m fragment) {
+        public void addFragment(Fragment fragment) {
             fragments.add(fragment);
         }
     }
@@ -91,13 +91,13 @@ public class StickersActivity extends c implements ViewPager.OnPageChangeListene
      */
     private void setupViewPager(ViewPager viewPager) {
 
-        pagerAdapter = new StickersPagerAdapter(e());
+        pagerAdapter = new StickersPagerAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(new StickerFragmentF());
         pagerAdapter.addFragment(new StickerFragmentH());
         pagerAdapter.addFragment(new BitmapPickerFragment());
         pagerAdapter.addFragment(new StickerFragmentE());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,20 +112,23 @@ public class StickersActivity extends c implements ViewPager.OnPageChangeListene
         // build tabs from.
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         tabLayout.setupWithViewPager(viewPager);
+        for (int i = 0; i < tabIcons.length; i++) {
+            tabLayout.getTabAt(i).setIcon(tabIcons[i]);
+        }
 
         // Set the TabLayout onTabSelected Listener
-        tabLayout.a(new TabLayout.b() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             // Moves the pager to the index the selected tab reports.
             @Override
-            public void a(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.c());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {}
+            public void onTabUnselected(TabLayout.Tab tab) {}
 
             @Override
-            public void c(TabLayout.Tab tab) {}
+            public void onTabReselected(TabLayout.Tab tab) {}
         });
 
     }

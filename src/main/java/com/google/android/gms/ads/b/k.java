@@ -35,8 +35,8 @@ public final class k extends AbstractSafeParcelable {
         // length covers both fields.
         int header = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeBoolean(parcel, 1, a());
-        // Writes null for a missing binder; false means a null is still written rather than
-        // skipped.
+        // false means a missing binder is skipped rather than written as null; the reader then
+        // leaves it null.
         SafeParcelWriter.writeIBinder(parcel, 2, b == null ? null : b.asBinder(), false);
         SafeParcelWriter.finishObjectHeader(parcel, header);
     }

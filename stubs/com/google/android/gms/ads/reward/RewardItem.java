@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads reward item: ads are not rebuilt here; no reward is ever given.
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK's internal web view message handler: ads are not rebuilt here.
+package com.google.android.gms.internal;
+
+import java.util.Map;
+
+public interface apl {
+    void a(kv view, Map<String, String> params);
+}

@@ -1,0 +1,14 @@
+// Stand-in for the ad SDK's internal ad web view: ads are not rebuilt here; a plain view holding its content height.
+package com.google.android.gms.internal;
+
+import android.content.Context;
+import android.view.View;
+
+public class lk extends View {
+    final Object b = new Object();
+    int x;
+
+    public lk(Context context) {
+        super(context);
+    }
+}
