@@ -1,6 +1,7 @@
 package com.gardabex.creaivecollege.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -66,5 +68,33 @@ public class LaunchScreenTest {
         }
         assertEquals((start + 1) % 5, pager.getCurrentItem());
 
+    }
+
+    @Test
+    public void promoTilesAndMoreOpenTheirStorePages() {
+        Activity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        String details = "https://play.google.com/store/apps/details?id=com.example.";
+        int[] ids = {R.id.ldelight, R.id.lbackremove, R.id.lcalername, R.id.lcallerid, R.id.lcallock,
+                R.id.limagewal, R.id.limgblur, R.id.btnmore};
+        String[] urls = {details + "womentrends&hl=en", details + "mansuitphotonew&hl=en",
+                details + "instanttatoos&hl=en", details + "hoardingpics&hl=en", details + "tabla&hl=en",
+                details + "interiorpics&hl=en", details + "animatedframes&hl=en",
+                "https://play.google.com/store/apps/developer?id=Example+Studio"};
+        for (int i = 0; i < ids.length; i++) {
+            activity.findViewById(ids[i]).performClick();
+            Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, started.getAction());
+            assertEquals(urls[i], started.getDataString());
+        }
+    }
+
+    @Test
+    public void startOpensTheFrameMenu() {
+        Activity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        activity.findViewById(R.id.start).performClick();
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        Activity menu = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+        assertNotNull(menu.findViewById(R.id.rcy_money_trnsfr));
     }
 }
