@@ -242,13 +242,15 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
     }
 
     /**
-     * Each permission is requested only when its result is not PERMISSION_GRANTED. Both requests
-     * use request code 1, so a result callback cannot tell them apart by code.
+     * Each permission is requested only when its result is not PERMISSION_GRANTED. A missing read
+     * permission is asked together with write in one request, because an activity drops a second
+     * request made while the first is open.
      */
     public void requestStoragePermissions() {
         int check = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (check != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            return;
         }
 
         check = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
