@@ -6,17 +6,20 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 
 /**
  * Collage slot whose picture one finger moves and two fingers zoom. Taps and long presses still
- * reach the slot's click and long-click listeners.
+ * reach the slot's click and long-click listeners; a gesture that moves or zooms is neither.
  */
 public class TouchImageView extends ImageView {
 
     private final Matrix matrix = new Matrix();
     private ScaleType fitType;
     private float lastX, lastY, lastDistance;
+    private float downX, downY;
+    private boolean moving;
 
     public TouchImageView(Context context) {
         super(context);
@@ -39,7 +42,24 @@ public class TouchImageView extends ImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        super.onTouchEvent(event);
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            moving = false;
+            downX = event.getX();
+            downY = event.getY();
+        } else if (action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_MOVE
+                && Math.hypot(event.getX() - downX, event.getY() - downY) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            moving = true;
+        }
+        if (moving) {
+            // The slot sees a cancel instead, so lifting the fingers after a move or zoom opens no dialog.
+            MotionEvent cancel = MotionEvent.obtain(event);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(cancel);
+            cancel.recycle();
+        } else {
+            super.onTouchEvent(event);
+        }
         Drawable picture = getDrawable();
         if (picture == null || picture.getIntrinsicWidth() <= 0 || picture.getIntrinsicHeight() <= 0) {
             return true;
