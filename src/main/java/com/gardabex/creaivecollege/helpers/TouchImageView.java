@@ -64,7 +64,7 @@ public class TouchImageView extends ImageView {
         if (picture == null || picture.getIntrinsicWidth() <= 0 || picture.getIntrinsicHeight() <= 0) {
             return true;
         }
-        switch (event.getActionMasked()) {
+        switch (action) {
             case MotionEvent.ACTION_DOWN:
                 // Start from the matrix that draws the picture as it is shown now, so it doesn't jump.
                 Rect bounds = picture.getBounds();
