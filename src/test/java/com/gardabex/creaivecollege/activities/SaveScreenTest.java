@@ -107,29 +107,30 @@ public class SaveScreenTest {
         assertEquals(jpeg.getName(), stream.getLastPathSegment());
     }
 
+    /** Back shows the thank-you dialog; presses one of its buttons. */
+    private static void pressThankYouButton(SaveActivity activity, int which) {
+        activity.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void backThanksAndOffersQuitRateAndMoreApps() {
         SaveActivity activity = openWithCollage();
 
-        activity.onBackPressed();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        pressThankYouButton(activity, DialogInterface.BUTTON_NEGATIVE);
         Intent rate = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.example.collagemaker", rate.getDataString());
         assertEquals("Thank you for your Rating", ShadowToast.getTextOfLatestToast());
 
-        activity.onBackPressed();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        ShadowLooper.idleMainLooper();
+        pressThankYouButton(activity, DialogInterface.BUTTON_NEUTRAL);
         Intent more = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, more.getAction());
         assertEquals("https://play.google.com/store/apps/developer?id=Sample+Developer", more.getDataString());
         assertFalse(activity.isFinishing());
 
-        activity.onBackPressed();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        pressThankYouButton(activity, DialogInterface.BUTTON_POSITIVE);
         assertTrue(activity.isFinishing());
     }
 }
