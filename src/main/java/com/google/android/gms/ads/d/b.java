@@ -14,8 +14,9 @@ import com.google.android.gms.internal.jx;
 public final class b extends ViewGroup {
     private ajk a;
 
-    protected b() {
-        super((Context)null);
+    protected b(Context context) {
+        super(context);
+        a = new ajk();
     }
 
     public final AdListener getAdListener() {
