@@ -21,11 +21,6 @@ public class TouchImageView extends ImageView {
     private float downX, downY;
     private boolean moving;
 
-    public TouchImageView(Context context) {
-        super(context);
-        fitType = getScaleType();
-    }
-
     public TouchImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         fitType = getScaleType();
