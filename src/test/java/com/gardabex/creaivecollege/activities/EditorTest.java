@@ -1,6 +1,7 @@
 package com.gardabex.creaivecollege.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -105,8 +106,8 @@ public class EditorTest {
         assertEquals(COLORS[1], colorOf(first));
         assertEquals(COLORS[0], colorOf(second));
 
-        // Dropped back on itself: nothing changes.
-        second.dispatchDragEvent(drop(second));
+        // Dropped back on itself: the drop is not taken and nothing changes.
+        assertFalse(second.dispatchDragEvent(drop(second)));
         assertEquals(COLORS[0], colorOf(second));
     }
 

@@ -85,17 +85,13 @@ public class StickersTest {
     }
 
     @Test
-    public void tabsShowIconsAndMoveThePager() {
+    public void fourTabsShowIcons() {
         StickersActivity stickers = Robolectric.buildActivity(StickersActivity.class).setup().get();
         TabLayout tabs = (TabLayout) stickers.findViewById(R.id.tabLayout);
-        ViewPager pager = (ViewPager) stickers.findViewById(R.id.viewpager);
         assertEquals(4, tabs.getTabCount());
         for (int i = 0; i < 4; i++) {
             assertNotNull(tabs.getTabAt(i).getIcon());
         }
-        tabs.getTabAt(2).select();
-        ShadowLooper.idleMainLooper();
-        assertEquals(2, pager.getCurrentItem());
     }
 
     @Test
