@@ -48,17 +48,18 @@ public class CollageFragment2 extends Fragment{
 					String[] filePath={MediaStore.Images.Media.DATA};
 					 
 					Cursor c=getActivity().getContentResolver().query(selectedUri,filePath, null, null, null);
-					c.moveToFirst();
+					if(c==null) return;
 					int columnIndex=c.getColumnIndex(filePath[0]);
-					String imagePath=c.getString(columnIndex);
+					String imagePath=c.moveToFirst() && columnIndex>=0 ? c.getString(columnIndex) : null;
 					c.close();
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inSampleSize = 2;					
-					SharedPreferences preferences=getActivity().getSharedPreferences(getActivity().getResources().getString(R.string.app_name), Context.MODE_WORLD_WRITEABLE);
+					SharedPreferences preferences=getActivity().getSharedPreferences(getActivity().getResources().getString(R.string.app_name), Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor=preferences.edit();
 					editor.putString(""+selectedImage.getId(),selectedUri.toString());
 					
 					selectedBitmap=BitmapFactory.decodeFile(imagePath,options);
+					if(selectedBitmap==null) return;
 					selectedImage.setImageBitmap(selectedBitmap);
 					editor.commit();
 
@@ -89,11 +90,21 @@ public class CollageFragment2 extends Fragment{
 				secondImage.setOnDragListener(new ImageDragListener());
 				thirdImage.setOnDragListener(new ImageDragListener());
 				
+				if(savedInstanceState!=null) selectedImage=(ImageView) view.findViewById(savedInstanceState.getInt("selectedImage"));
 				return view;
 			}
 			
 			private void loadImage(Uri selectedImage) {
 			}
+
+			// Keeps the tapped slot's id for onCreateView, so a picker result that comes after the
+			// fragment is recreated still finds its slot.
+			@Override
+			public void onSaveInstanceState(Bundle outState) {
+				super.onSaveInstanceState(outState);
+				if(selectedImage!=null) outState.putInt("selectedImage", selectedImage.getId());
+			}
+
 			
 			/** inner class that is associated with each Touch Image View of the Collage */
 			private final class ImageClickListener implements View.OnClickListener {
@@ -126,7 +137,7 @@ public class CollageFragment2 extends Fragment{
 				        	try{
 				        	if(((BitmapDrawable)selectedImage.getDrawable()).getBitmap()!=null)
 				        	{
-				        		SharedPreferences prefs=getActivity().getSharedPreferences(getActivity().getResources().getString(R.string.app_name), Context.MODE_WORLD_READABLE);
+				        		SharedPreferences prefs=getActivity().getSharedPreferences(getActivity().getResources().getString(R.string.app_name), Context.MODE_PRIVATE);
 				        		Uri savedUri=Uri.parse(prefs.getString(""+ selectedImage.getId(), "jkljf"));
 				        		loadImage(savedUri);
 				        	}
