@@ -54,10 +54,10 @@ public class CollageFragment43 extends Fragment {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
             Cursor cursor = getActivity().getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
-            cursor.moveToFirst();
+            if (cursor == null) return;
 
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
+            String picturePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
             cursor.close();
             BitmapFactory.Options options = new BitmapFactory.Options();
 
@@ -71,6 +71,7 @@ public class CollageFragment43 extends Fragment {
             editor.putString(selectedImage.getId()+"", selectedImageUri.toString());
 
             selectedBitmap = BitmapFactory.decodeFile(picturePath, options);
+            if (selectedBitmap == null) return;
             // selectedImage was set by the slot tap that opened the picker.
             selectedImage.setImageBitmap(selectedBitmap);
             // Synchronous write, done after the bitmap is shown.
@@ -118,6 +119,7 @@ public class CollageFragment43 extends Fragment {
         photoSlot3.setOnDragListener(new ImageDragListener());
         photoSlot4.setOnDragListener(new ImageDragListener());
 
+        if (savedInstanceState != null) selectedImage = (ImageView) view.findViewById(savedInstanceState.getInt("selectedImage"));
         return view;
     }
 
@@ -188,6 +190,15 @@ public class CollageFragment43 extends Fragment {
             }
         }
     }
+
+    // Keeps the tapped slot's id for onCreateView, so a picker result that comes after the
+    // fragment is recreated still finds its slot.
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (selectedImage != null) outState.putInt("selectedImage", selectedImage.getId());
+    }
+
     /**
      * Drag Listener Class for starting Drag
      *

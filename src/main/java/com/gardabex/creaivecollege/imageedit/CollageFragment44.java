@@ -54,10 +54,10 @@ public class CollageFragment44 extends Fragment {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
             Cursor cursor = getActivity().getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
-            cursor.moveToFirst();
+            if (cursor == null) return;
 
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
+            String picturePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
             cursor.close();
             BitmapFactory.Options options = new BitmapFactory.Options();
 
@@ -70,6 +70,7 @@ public class CollageFragment44 extends Fragment {
             editor.putString(selectedImage.getId()+"", selectedImageUri.toString());
 
             selectedBitmap = BitmapFactory.decodeFile(picturePath, options);
+            if (selectedBitmap == null) return;
             // Fills the slot that was tapped before the picker launched.
             selectedImage.setImageBitmap(selectedBitmap);
             // commit() blocks until written. It is called after the slot already shows the bitmap.
@@ -117,6 +118,7 @@ public class CollageFragment44 extends Fragment {
         photoSlot3.setOnDragListener(new ImageDragListener());
         photoSlot4.setOnDragListener(new ImageDragListener());
 
+        if (savedInstanceState != null) selectedImage = (ImageView) view.findViewById(savedInstanceState.getInt("selectedImage"));
         return view;
     }
 
@@ -187,6 +189,15 @@ public class CollageFragment44 extends Fragment {
             }
         }
     }
+
+    // Keeps the tapped slot's id for onCreateView, so a picker result that comes after the
+    // fragment is recreated still finds its slot.
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (selectedImage != null) outState.putInt("selectedImage", selectedImage.getId());
+    }
+
     /**
      * Drag Listener Class for starting Drag
      *

@@ -59,9 +59,10 @@ public class FourImageSlotsFragment41 extends Fragment {
 			String[] filePathColumn = { MediaStore.Images.Media.DATA };
 			Cursor cursor = getActivity().getContentResolver().query(
 					originalUri, filePathColumn, null, null, null);
-			cursor.moveToFirst();
-			String picturePath = cursor.getString(cursor
-					.getColumnIndex(filePathColumn[0]));
+			if (cursor == null) return;
+			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+			String picturePath = cursor.moveToFirst() && columnIndex >= 0
+					? cursor.getString(columnIndex) : null;
 			cursor.close();
 
 			BitmapFactory.Options options = new BitmapFactory.Options();
@@ -79,6 +80,7 @@ public class FourImageSlotsFragment41 extends Fragment {
 			edit.putString(selectedView.getId() + "",
 					originalUri.toString());
 			selectedBitmap = BitmapFactory.decodeFile(picturePath, options);
+			if (selectedBitmap == null) return;
 			selectedView.setImageBitmap(selectedBitmap);
 			// commit writes synchronously before the method returns.
 			edit.commit();
@@ -119,6 +121,7 @@ public class FourImageSlotsFragment41 extends Fragment {
 		image3.setOnDragListener(new ImageDragListener());
 		image4.setOnDragListener(new ImageDragListener());
 
+		if (savedInstanceState != null) selectedView = (ImageView) rootView.findViewById(savedInstanceState.getInt("selectedView"));
 		return rootView;
 	}
 
@@ -194,6 +197,14 @@ public class FourImageSlotsFragment41 extends Fragment {
 			dialog.show();
 		}
 
+	}
+
+	// Keeps the tapped slot's id for onCreateView, so a picker result that comes after the
+	// fragment is recreated still finds its slot.
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (selectedView != null) outState.putInt("selectedView", selectedView.getId());
 	}
 
 	private void restoreImage(Uri parse) {
