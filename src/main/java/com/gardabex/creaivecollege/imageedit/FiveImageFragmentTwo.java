@@ -62,8 +62,9 @@ public class FiveImageFragmentTwo extends Fragment {
 	        // URI.
 	        String[] projection = { MediaStore.Images.Media.DATA };
 	        Cursor cursor = getActivity().getContentResolver().query(selectedImageUri, projection, null, null, null);
-	        cursor.moveToFirst();
-	        String selectedImagePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+	        if (cursor == null) return;
+	        int columnIndex = cursor.getColumnIndex(projection[0]);
+	        String selectedImagePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
 	        cursor.close();
 	       
 	        BitmapFactory.Options options = new BitmapFactory.Options();
@@ -78,6 +79,7 @@ public class FiveImageFragmentTwo extends Fragment {
 			// each slot keeps only its latest pick.
 			editor.putString(""+selectedImage.getId(), selectedImageUri.toString());				
 	        selectedBitmap = BitmapFactory.decodeFile(selectedImagePath, options);
+	        if (selectedBitmap == null) return;
 	        selectedImage.setImageBitmap(selectedBitmap);
 	        // Commit writes synchronously, after the new bitmap is already on screen.
 	        editor.commit();
@@ -123,6 +125,7 @@ public class FiveImageFragmentTwo extends Fragment {
 		fourthImage.setOnDragListener(new ImageDragListener());
 		fifthImage.setOnDragListener(new ImageDragListener());	
 		
+		if (savedInstanceState != null) selectedImage = (ImageView) rootView.findViewById(savedInstanceState.getInt("selectedImage"));
 		return rootView;
 	}
 
@@ -180,6 +183,14 @@ public class FiveImageFragmentTwo extends Fragment {
 			
 			dialog.show();
 		}
+	}
+
+	// Keeps the tapped slot's id for onCreateView, so a picker result that comes after the
+	// fragment is recreated still finds its slot.
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (selectedImage != null) outState.putInt("selectedImage", selectedImage.getId());
 	}
 
 	private class ImageLongClickListener implements View.OnLongClickListener {

@@ -54,9 +54,9 @@ public class ImageSlotFragment4 extends Fragment {
 						Uri imageUri = imageReturnedIntent.getData();
 						String[] filePathColumn = { MediaStore.Images.Media.DATA };
 						Cursor cursor = getActivity().getContentResolver().query(imageUri, filePathColumn, null, null, null);
-						cursor.moveToFirst();
+						if (cursor == null) return;
 						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-						String filePath = cursor.getString(columnIndex);
+						String filePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
 						cursor.close();
 						BitmapFactory.Options options = new BitmapFactory.Options();
 						// Decodes at half width and half height, which is a quarter of the pixels.
@@ -69,8 +69,9 @@ public class ImageSlotFragment4 extends Fragment {
 						// entry.
 						editor.putString(selectedImage.getId() + "", imageUri.toString());
 						bitmap = BitmapFactory.decodeFile(filePath, options);
-						// If the file cannot be decoded, bitmap is null and the slot is cleared,
-						// but the URI is still committed.
+						// If the file cannot be decoded, bitmap is null: the slot keeps its picture
+						// and the URI is not committed.
+						if (bitmap == null) return;
 						selectedImage.setImageBitmap(bitmap);
 						editor.commit();
 					}
@@ -107,6 +108,7 @@ public class ImageSlotFragment4 extends Fragment {
 		slot3.setOnDragListener(new ImageDragListener());
 		slot4.setOnDragListener(new ImageDragListener());
 		slot5.setOnDragListener(new ImageDragListener());
+		if (savedInstanceState != null) selectedImage = (ImageView) rootView.findViewById(savedInstanceState.getInt("selectedImage"));
 		return rootView;
 	}
 
@@ -160,6 +162,14 @@ public class ImageSlotFragment4 extends Fragment {
 				dialog.show();
 			}
 		}
+	}
+
+	// Keeps the tapped slot's id for onCreateView, so a picker result that comes after the
+	// fragment is recreated still finds its slot.
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (selectedImage != null) outState.putInt("selectedImage", selectedImage.getId());
 	}
 
 	private class SlotLongClickListener implements View.OnLongClickListener {

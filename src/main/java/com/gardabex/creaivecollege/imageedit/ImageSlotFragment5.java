@@ -53,9 +53,9 @@ public class ImageSlotFragment5 extends Fragment {
 						Uri imageUri = imageReturnedIntent.getData();
 						String[] filePathColumn = { MediaStore.Images.Media.DATA };
 						Cursor cursor = getActivity().getContentResolver().query(imageUri, filePathColumn, null, null, null);
-						cursor.moveToFirst();
+						if (cursor == null) return;
 						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-						String filePath = cursor.getString(columnIndex);
+						String filePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
 						cursor.close();
 						BitmapFactory.Options options = new BitmapFactory.Options();
 						// inSampleSize 2 halves each dimension, so a 3000x2000 image decodes to
@@ -67,8 +67,9 @@ public class ImageSlotFragment5 extends Fragment {
 						// the same ids and preferences file.
 						editor.putString(selectedImage.getId() + "", imageUri.toString());
 						bitmap = BitmapFactory.decodeFile(filePath, options);
-						// decodeFile returns null on failure, which empties the slot while the URI
-						// is still committed below.
+						// decodeFile returns null on failure; the slot then keeps its picture and
+						// the URI is not committed.
+						if (bitmap == null) return;
 						selectedImage.setImageBitmap(bitmap);
 						editor.commit();
 					}
@@ -105,6 +106,7 @@ public class ImageSlotFragment5 extends Fragment {
 		slot3.setOnDragListener(new ImageDragListener());
 		slot4.setOnDragListener(new ImageDragListener());
 		slot5.setOnDragListener(new ImageDragListener());
+		if (savedInstanceState != null) selectedImage = (ImageView) rootView.findViewById(savedInstanceState.getInt("selectedImage"));
 		return rootView;
 	}
 
@@ -158,6 +160,14 @@ public class ImageSlotFragment5 extends Fragment {
 				dialog.show();
 			}
 		}
+	}
+
+	// Keeps the tapped slot's id for onCreateView, so a picker result that comes after the
+	// fragment is recreated still finds its slot.
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (selectedImage != null) outState.putInt("selectedImage", selectedImage.getId());
 	}
 
 	private class SlotLongClickListener implements View.OnLongClickListener {
