@@ -59,6 +59,7 @@ public class ImageFragment1 extends Fragment {
         leftImage.setOnDragListener(new com.gardabex.creaivecollege.helpers.ImageDragListener());
         rightImage.setOnDragListener(new com.gardabex.creaivecollege.helpers.ImageDragListener());
 
+        if (savedInstanceState != null) selectedImage = (ImageView) view.findViewById(savedInstanceState.getInt("selectedImage"));
         return view;
     }
 
@@ -136,6 +137,14 @@ public class ImageFragment1 extends Fragment {
         }
     }
 
+    // Keeps the tapped slot's id for onCreateView, so a picker result that comes after the
+    // fragment is recreated still finds its slot.
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (selectedImage != null) outState.putInt("selectedImage", selectedImage.getId());
+    }
+
     private class ImageLongClickListener implements View.OnLongClickListener {
 
             /**
@@ -192,11 +201,11 @@ public class ImageFragment1 extends Fragment {
             // can be passed to decodeFile.
             Cursor cursor = getActivity().getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
-            cursor.moveToFirst();
+            if (cursor == null) return;
 
 
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
+            String picturePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
             cursor.close();
 
             //Resize Bitmap
@@ -213,6 +222,7 @@ public class ImageFragment1 extends Fragment {
             editor.putString("" + this.selectedImage.getId(), selectedImage.toString());
 
             bitmap = BitmapFactory.decodeFile(picturePath, options);
+            if (bitmap == null) return;
             this.selectedImage.setImageBitmap(bitmap);
 
             // commit writes synchronously, after the new bitmap is already on screen.

@@ -52,6 +52,7 @@ public class ImageSwapFragment6 extends Fragment {
 		secondImage.setOnLongClickListener(new DragStartListener());
 		firstImage.setOnDragListener(new ImageDragListener());
 		secondImage.setOnDragListener(new ImageDragListener());
+		if(savedInstanceState!=null) selectedView=(ImageView) v.findViewById(savedInstanceState.getInt("selectedView"));
 		return v;
 	}
 	private final class ImageClickListener implements View.OnClickListener{
@@ -103,6 +104,15 @@ public class ImageSwapFragment6 extends Fragment {
 			}
 		}
 	}
+
+	// Keeps the tapped slot's id for onCreateView, so a picker result that comes after the
+	// fragment is recreated still finds its slot.
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if(selectedView!=null) outState.putInt("selectedView", selectedView.getId());
+	}
+
 	private class DragStartListener implements View.OnLongClickListener{
 		@SuppressLint("NewApi")
 		@Override
@@ -128,9 +138,9 @@ public class ImageSwapFragment6 extends Fragment {
 			Uri uri=data.getData();
 			String [] filePathColumn={MediaStore.Images.Media.DATA};
 			Cursor cursor=getActivity().getContentResolver().query(uri, filePathColumn, null, null, null);
-			cursor.moveToFirst();
+			if(cursor==null) return;
 			int columnIndex=cursor.getColumnIndex(filePathColumn[0]);
-			String filePath=cursor.getString(columnIndex);
+			String filePath=cursor.moveToFirst() && columnIndex>=0 ? cursor.getString(columnIndex) : null;
 			cursor.close();
 			BitmapFactory.Options options=new BitmapFactory.Options();
 			// Half width and height, a quarter of the pixels: 4000x3000 decodes to 2000x1500.
@@ -140,6 +150,7 @@ public class ImageSwapFragment6 extends Fragment {
 			// synchronously.
 			editor.putString(selectedView.getId()+"", uri.toString());
 			selectedBitmap=BitmapFactory.decodeFile(filePath,options);
+			if(selectedBitmap==null) return;
 			selectedView.setImageBitmap(selectedBitmap);
 			editor.commit();
 		}
