@@ -31,6 +31,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,6 +58,10 @@ public class EditorTest {
 
     /** Opens the n-photo editor as the pickers do, in a fresh process (no photos left from an earlier editor). */
     static Activity openEditor(TemporaryFolder folder, int n, String frame) throws Exception {
+        return startEditor(folder, n, frame).get();
+    }
+
+    static ActivityController<? extends Activity> startEditor(TemporaryFolder folder, int n, String frame) throws Exception {
         for (Class<?> holder : new Class<?>[]{DefaultImages.class, CollageBitmaps.class}) {
             for (Field field : holder.getFields()) {
                 field.set(null, null);
@@ -64,7 +69,7 @@ public class EditorTest {
         }
         Intent intent = new Intent().putExtra("selected_images", MediaStoreFixture.install(folder.newFolder(), n))
                 .putExtra("frameFrag", frame);
-        Activity editor = Robolectric.buildActivity(EDITORS[n].asSubclass(Activity.class), intent).setup().get();
+        ActivityController<? extends Activity> editor = Robolectric.buildActivity(EDITORS[n].asSubclass(Activity.class), intent).setup();
         ShadowLooper.idleMainLooper();
         return editor;
     }
