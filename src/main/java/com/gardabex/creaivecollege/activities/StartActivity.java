@@ -52,6 +52,7 @@ public class StartActivity extends AppCompatActivity implements InterstitialAdLi
     private static int pageCount = 0;
     public Integer[] sampleImages = {R.drawable.sc1, R.drawable.sc2, R.drawable.sc3, R.drawable.sc4, R.drawable.sc5};
     private ArrayList<Integer> pageImages = new ArrayList<>();
+    private Timer timer = new Timer();
 
     private void setupPager() {
 
@@ -86,8 +87,8 @@ public class StartActivity extends AppCompatActivity implements InterstitialAdLi
 
         // Timer runs its task on a background thread, but ViewPager must be touched on the UI
         // thread. So the task only posts refreshRunnable to the Handler created here on the main
-        // thread. The first tick comes after 2500 ms, then one every 2500 ms.
-        new Timer().schedule(new TimerTask() {
+        // thread. The first tick comes after 2500 ms, then one every 2500 ms, until onDestroy.
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(refreshRunnable);
@@ -290,6 +291,7 @@ public class StartActivity extends AppCompatActivity implements InterstitialAdLi
         if (facebookAd != null) {
             facebookAd.b();
         }
+        timer.cancel();
         super.onDestroy();
     }
 }

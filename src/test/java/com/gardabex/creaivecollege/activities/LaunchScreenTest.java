@@ -73,6 +73,26 @@ public class LaunchScreenTest {
     }
 
     @Test
+    public void leavingTheScreenStopsItsCarouselTimer() throws Exception {
+        int before = timerThreads();
+        Robolectric.buildActivity(StartActivity.class).setup().destroy();
+        for (int i = 0; i < 20 && timerThreads() > before; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(before, timerThreads());
+    }
+
+    private static int timerThreads() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
     public void promoTilesAndMoreOpenTheirStorePages() {
         Activity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         String details = "https://play.google.com/store/apps/details?id=com.example.";
