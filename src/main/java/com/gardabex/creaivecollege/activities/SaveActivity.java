@@ -242,6 +242,8 @@ public class SaveActivity extends Activity implements InterstitialAdListener {
                 // This toast is shown only when dialog 3 is first created. Later showDialog(3)
                 // calls reuse the cached dialog without coming here.
                 Toast.makeText(this, "Image Saved Successfully", Toast.LENGTH_SHORT).show();
+                saveSuccessDialog = new AlertDialog.Builder(this).create();
+                updateSaveSuccessDialogBody();
                 dialog = saveSuccessDialog;
                 break;
 
