@@ -341,10 +341,15 @@ public class SaveActivity extends Activity implements InterstitialAdListener {
         showDialog(2);
         // The showDialog(2) call above creates progressDialog before the worker starts, which
         // requestMediaScan depends on later.
+        // The view is only touched here on the UI thread; the worker gets a copy of its picture,
+        // because disabling the cache discards the cached bitmap.
+        imageView.setDrawingCacheEnabled(true);
+        final Bitmap bitmap = Bitmap.createBitmap(imageView.getDrawingCache());
+        imageView.setDrawingCacheEnabled(false);
         final Thread t = new Thread() {
             public void run() {
                 Log.i("LolcatActivity", "Running worker thread...");
-                saveImageInternal2();
+                saveImageInternal2(bitmap);
             }
         };
 
@@ -371,11 +376,11 @@ public class SaveActivity extends Activity implements InterstitialAdListener {
     }
 
     /**
-     * Writes the image displayed on-screen to a new PNG file.
+     * Writes bitmap, the image displayed on-screen as saveImage2() took it, to a new PNG file.
      * <p/>
      * Runs on the worker thread started by saveImage2().
      */
-    private void saveImageInternal2() {
+    private void saveImageInternal2(Bitmap bitmap) {
         Log.i("LolcatActivity", "saveImageInternal()...");
 
         // Get new file
@@ -398,8 +403,6 @@ public class SaveActivity extends Activity implements InterstitialAdListener {
         try {
             OutputStream fout = new FileOutputStream(filename);
 
-            imageView.setDrawingCacheEnabled(true);
-            Bitmap bitmap = imageView.getDrawingCache();
             boolean success = bitmap.compress(COMPRESS_FORMAT, 100, fout);
             Log.i("LolcatActivity",
                     "- success code from Bitmap.compress: " + success);
@@ -407,7 +410,6 @@ public class SaveActivity extends Activity implements InterstitialAdListener {
             // The stream is closed before success is acted on, so the file is complete before the
             // scan is requested.
             fout.close();
-            imageView.setDrawingCacheEnabled(false);
 
             if (success) {
                 Log.i("LolcatActivity", "- Saved!  filename = " + filename);
