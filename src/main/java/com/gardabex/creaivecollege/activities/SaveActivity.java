@@ -93,8 +93,11 @@ public class SaveActivity extends Activity implements InterstitialAdListener {
                         f.createNewFile();
                         FileOutputStream fo = new FileOutputStream(f);
                         fo.write(bytes.toByteArray());
+                        fo.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(SaveActivity.this, "Image share failed", Toast.LENGTH_SHORT).show();
+                        break;
                     }
                     shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/Creative Collage Frames.jpg"));
                     startActivity(Intent.createChooser(shareIntent, "Share Image"));
