@@ -429,7 +429,7 @@ public class SaveActivity extends Activity implements InterstitialAdListener {
             }
         } catch (FileNotFoundException e) {
             Log.w("LolcatActivity", "error creating file", e);
-            showErrorToast("lolcat_save_failed");
+            showErrorToast("Image save failed");
         } catch (IOException ioe) {
             Log.w("LolcatActivity", "error creating file", ioe);
             showErrorToast("Image save failed");
