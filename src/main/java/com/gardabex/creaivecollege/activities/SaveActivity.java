@@ -525,8 +525,11 @@ public class SaveActivity extends Activity implements InterstitialAdListener {
     }
 
     private void loadInterstitialAd() {
-        // Each call builds a new ad object and replaces the previous one, so only the latest is
-        // reachable from onDestroy.
+        // Each call destroys the previous ad object and builds a new one, so only the latest is
+        // left for onDestroy.
+        if (interstitialAd != null) {
+            interstitialAd.b();
+        }
         interstitialAd = new InterstitialAd(this, "YOUR_PLACEMENT_ID");
         interstitialAd.setAdListener(this);
         interstitialAd.a();
