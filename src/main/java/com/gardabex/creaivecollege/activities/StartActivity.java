@@ -103,11 +103,11 @@ public class StartActivity extends AppCompatActivity implements InterstitialAdLi
 
             }
 
-            // Overwrites the counter the timer reads with the index passed in, so manual and
-            // automatic paging share one position.
+            // Overwrites the counter the timer reads with the page after the one selected, so manual
+            // and automatic paging share one position. setCurrentItem calls this before it returns.
             @Override
             public void onPageSelected(int i) {
-                currentPage = i;
+                currentPage = i + 1;
             }
 
             @Override
