@@ -76,6 +76,9 @@ public class SaveScreenTest {
         }
         assertEquals("Image Saved Successfully", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getShownDialogs().get(0).isShowing()); // "Image saving" progress
+        android.app.AlertDialog done = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(done.isShowing());
+        assertEquals("Are you see the saved Image ?", Shadows.shadowOf(done).getMessage());
 
         File[] saved = new File(Environment.getExternalStorageDirectory(), "Creative Collage Frames").listFiles();
         assertEquals(1, saved.length);
@@ -86,19 +89,6 @@ public class SaveScreenTest {
         assertEquals(shown.getWidth(), png.getWidth());
         assertEquals(shown.getHeight(), png.getHeight());
         assertEquals(Color.BLUE, png.getPixel(png.getWidth() / 2, png.getHeight() / 2));
-    }
-
-    @Test
-    public void saveEndsWithTheSuccessDialog() throws Exception {
-        Robolectric.setupContentProvider(Scanner.class, MediaStore.AUTHORITY);
-        openWithCollage().findViewById(R.id.btnsave).performClick();
-        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        android.app.AlertDialog done = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(done.isShowing());
-        assertEquals("Are you see the saved Image ?", Shadows.shadowOf(done).getMessage());
     }
 
     @Test
