@@ -79,6 +79,12 @@ public class EditorTest {
                 .findViewById(SLOTS[index]);
     }
 
+    /** Shows frame (0-based) of the n-photo editor through its frames strip. */
+    static void showFrame(Activity editor, int n, int frame) {
+        editor.findViewById(OPTIONS[(n == 2 ? 1 : 0) + frame]).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     static int colorOf(ImageView slot) {
         return ((BitmapDrawable) slot.getDrawable()).getBitmap().getPixel(0, 0);
     }
@@ -88,10 +94,8 @@ public class EditorTest {
         Set<String> fragments = new HashSet<>();
         for (int n = 2; n <= 5; n++) {
             Activity editor = openEditor(folder, n, "frame" + n + "_1");
-            int first = n == 2 ? 1 : 0;
             for (int frame = 0; frame < 10 - n; frame++) {
-                editor.findViewById(OPTIONS[first + frame]).performClick();
-                ShadowLooper.idleMainLooper();
+                showFrame(editor, n, frame);
                 String name = "frame" + n + "_" + (frame + 1);
                 fragments.add(editor.getFragmentManager().findFragmentById(R.id.fr_addFragment).getClass().getName());
                 for (int i = 0; i < n; i++) {

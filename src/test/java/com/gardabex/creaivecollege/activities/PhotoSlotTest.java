@@ -73,8 +73,7 @@ public class PhotoSlotTest {
         for (int n = 2; n <= 5; n++) {
             Activity editor = EditorTest.openEditor(folder, n, "frame" + n + "_1");
             for (int frame = 0; frame < 10 - n; frame++) {
-                editor.findViewById(EditorTest.OPTIONS[(n == 2 ? 1 : 0) + frame]).performClick();
-                ShadowLooper.idleMainLooper();
+                EditorTest.showFrame(editor, n, frame);
                 ImageView slot = EditorTest.slot(editor, n - 1);
                 // No provider answers the first address (no cursor); the media store has no row for the second.
                 for (Uri picked : new Uri[]{Uri.parse("content://nowhere/1"), MediaStoreFixture.uriOf(99)}) {
@@ -92,8 +91,7 @@ public class PhotoSlotTest {
             ActivityController<? extends Activity> controller = EditorTest.startEditor(folder, n, "frame" + n + "_1");
             for (int frame = 0; frame < 10 - n; frame++) {
                 Activity editor = controller.get();
-                editor.findViewById(EditorTest.OPTIONS[(n == 2 ? 1 : 0) + frame]).performClick();
-                ShadowLooper.idleMainLooper();
+                EditorTest.showFrame(editor, n, frame);
                 ImageView slot = EditorTest.slot(editor, n - 1);
                 Intent pick = pickFor(editor, slot);
                 controller.recreate();
