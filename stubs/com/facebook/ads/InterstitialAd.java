@@ -11,15 +11,14 @@ public class InterstitialAd implements Ad {
     public void setAdListener(InterstitialAdListener listener) {
     }
 
-    // Load: no ad ever fills.
-    public void a() {
+    // No ad ever fills.
+    public void loadAd() {
     }
 
-    // Destroy.
-    public void b() {
+    public void destroy() {
     }
 
-    // Show: there is never an ad to show.
-    public void c() {
+    // There is never an ad to show.
+    public void show() {
     }
 }

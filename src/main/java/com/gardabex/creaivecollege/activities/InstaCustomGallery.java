@@ -215,8 +215,8 @@ public class InstaCustomGallery extends Activity implements InterstitialAdListen
 
 
     @Override
-    public void a(Ad ad) {
-        interstitialAd.c();
+    public void onAdLoaded(Ad ad) {
+        interstitialAd.show();
     }
 
     @Override
@@ -225,22 +225,22 @@ public class InstaCustomGallery extends Activity implements InterstitialAdListen
     }
 
     @Override
-    public void b(Ad ad) {
+    public void onInterstitialDisplayed(Ad ad) {
 
     }
 
     @Override
-    public void c(Ad ad) {
+    public void onInterstitialDismissed(Ad ad) {
 
     }
 
     @Override
-    public void d(Ad ad) {
+    public void onAdClicked(Ad ad) {
 
     }
 
     @Override
-    public void e(Ad ad) {
+    public void onLoggingImpression(Ad ad) {
 
     }
 
@@ -248,7 +248,7 @@ public class InstaCustomGallery extends Activity implements InterstitialAdListen
     protected void onDestroy() {
         // The null check keeps onDestroy from throwing when no interstitial exists.
         if (interstitialAd != null) {
-            interstitialAd.b();
+            interstitialAd.destroy();
         }
         super.onDestroy();
     }

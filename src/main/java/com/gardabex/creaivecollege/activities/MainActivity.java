@@ -212,8 +212,8 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
     }
 
     @Override
-    public void a(Ad ad) {
-        interstitialAd.c();
+    public void onAdLoaded(Ad ad) {
+        interstitialAd.show();
     }
 
     @Override
@@ -222,22 +222,22 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
     }
 
     @Override
-    public void b(Ad ad) {
+    public void onInterstitialDisplayed(Ad ad) {
 
     }
 
     @Override
-    public void c(Ad ad) {
+    public void onInterstitialDismissed(Ad ad) {
 
     }
 
     @Override
-    public void d(Ad ad) {
+    public void onAdClicked(Ad ad) {
 
     }
 
     @Override
-    public void e(Ad ad) {
+    public void onLoggingImpression(Ad ad) {
 
     }
 
@@ -307,7 +307,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
         // interstitialAd may be null when no ad was created, so the guard keeps onDestroy from
         // throwing.
         if (interstitialAd != null) {
-            interstitialAd.b();
+            interstitialAd.destroy();
         }
 
 

@@ -112,8 +112,8 @@ public class SaveActivity extends Activity implements InterstitialAdListener {
     };
 
     @Override
-    public void a(Ad ad) {
-        interstitialAd.c();
+    public void onAdLoaded(Ad ad) {
+        interstitialAd.show();
     }
 
     @Override
@@ -122,22 +122,22 @@ public class SaveActivity extends Activity implements InterstitialAdListener {
     }
 
     @Override
-    public void b(Ad ad) {
+    public void onInterstitialDisplayed(Ad ad) {
 
     }
 
     @Override
-    public void c(Ad ad) {
+    public void onInterstitialDismissed(Ad ad) {
 
     }
 
     @Override
-    public void d(Ad ad) {
+    public void onAdClicked(Ad ad) {
 
     }
 
     @Override
-    public void e(Ad ad) {
+    public void onLoggingImpression(Ad ad) {
 
     }
 
@@ -528,11 +528,11 @@ public class SaveActivity extends Activity implements InterstitialAdListener {
         // Each call destroys the previous ad object and builds a new one, so only the latest is
         // left for onDestroy.
         if (interstitialAd != null) {
-            interstitialAd.b();
+            interstitialAd.destroy();
         }
         interstitialAd = new InterstitialAd(this, "YOUR_PLACEMENT_ID");
         interstitialAd.setAdListener(this);
-        interstitialAd.a();
+        interstitialAd.loadAd();
     }
 
 
@@ -540,7 +540,7 @@ public class SaveActivity extends Activity implements InterstitialAdListener {
     protected void onDestroy() {
         // Stays null until the first save or share click.
         if (interstitialAd != null) {
-            interstitialAd.b();
+            interstitialAd.destroy();
         }
 
 

@@ -121,31 +121,31 @@ public class StartActivity extends AppCompatActivity implements InterstitialAdLi
 
         facebookAd = new InterstitialAd(this, "YOUR_PLACEMENT_ID");
         facebookAd.setAdListener(this);
-        facebookAd.a();
+        facebookAd.loadAd();
     }
 
     @Override
-    public void a(Ad ad) {
-        facebookAd.c();
+    public void onAdLoaded(Ad ad) {
+        facebookAd.show();
     }
 
     @Override
-    public void e(Ad ad) {
-
-    }
-
-    @Override
-    public void c(Ad ad) {
+    public void onLoggingImpression(Ad ad) {
 
     }
 
     @Override
-    public void d(Ad ad) {
+    public void onInterstitialDismissed(Ad ad) {
 
     }
 
     @Override
-    public void b(Ad ad) {
+    public void onAdClicked(Ad ad) {
+
+    }
+
+    @Override
+    public void onInterstitialDisplayed(Ad ad) {
 
     }
 
@@ -289,7 +289,7 @@ public class StartActivity extends AppCompatActivity implements InterstitialAdLi
     protected void onDestroy() {
         // facebookAd stays null if onCreate did not reach setupFacebookAd.
         if (facebookAd != null) {
-            facebookAd.b();
+            facebookAd.destroy();
         }
         timer.cancel();
         super.onDestroy();
