@@ -18,12 +18,11 @@ public final class InterstitialAd {
     public void setAdListener(AdListener adListener) {
     }
 
-    // Is loaded.
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    // Show: there is never an ad to show.
-    public void b() {
+    // There is never an ad to show.
+    public void show() {
     }
 }

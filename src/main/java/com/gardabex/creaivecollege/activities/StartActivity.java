@@ -175,12 +175,12 @@ public class StartActivity extends AppCompatActivity implements InterstitialAdLi
         interstitialAd.setAdListener(new AdListener() {
 
             @Override
-            public void b() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // Load another interstitial.
                 interstitialAd.loadAd(new AdRequest.Builder().build());
             }
@@ -264,8 +264,8 @@ public class StartActivity extends AppCompatActivity implements InterstitialAdLi
                     startActivity(startActivityIntent);
 
                     // Show Interstitial Ads
-                    if (interstitialAd.a()) {
-                        interstitialAd.b();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     } else {
                         Log.d("TAG", "The interstitial wasn't loaded yet.");
                     }
