@@ -10,7 +10,7 @@ public final class MobileAds {
     }
 
     // The rewarded video ad for a context.
-    public static RewardedVideoAd a(Context context) {
+    public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
         return new RewardedVideoAd();
     }
 }

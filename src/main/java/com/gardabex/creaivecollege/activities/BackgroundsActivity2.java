@@ -22,8 +22,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.reward.c;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.gardabex.creaivecollege.R;
 import com.gardabex.creaivecollege.helpers.ActivityNavigator;
 import com.gardabex.creaivecollege.helpers.DefaultImages;
@@ -42,10 +45,10 @@ import java.util.ArrayList;
 
 /**
  * Collage editor for two selected photos. It shows one frame fragment in fr_addFragment and stacks
- * stickers and text in textImage. It captures the canvas for saving and also implements the
- * interface c.
+ * stickers and text in textImage. It captures the canvas for saving and also receives rewarded
+ * video callbacks.
  */
-public class BackgroundsActivity2 extends Activity implements View.OnClickListener, c {
+public class BackgroundsActivity2 extends Activity implements View.OnClickListener, RewardedVideoAdListener {
 	FrameLayout flipLayout;
 	LinearLayout canvasLayout;
 	private FrameLayout fragmentContainer;
@@ -83,7 +86,7 @@ public class BackgroundsActivity2 extends Activity implements View.OnClickListen
 	private static float scaleLimit = 0f;
 
 
-	private com.google.android.gms.ads.reward.b rewardedAd;
+	private RewardedVideoAd rewardedAd;
 
 	/**
 	 * Each call replaces the shown frame and pushes a back stack entry. onBackPressed is
@@ -98,11 +101,12 @@ public class BackgroundsActivity2 extends Activity implements View.OnClickListen
 	}
 
 	/**
-	 * Also called from d(), so every request uses the same unit id and a freshly built request.
+	 * Also called from onRewardedVideoAdClosed(), so every request uses the same unit id and a
+	 * freshly built request.
 	 */
 	private void loadAd() {
-		rewardedAd.a("ca-app-pub-3940256099942544/5224354917",
-				new c_2.a().a());
+		rewardedAd.loadAd("ca-app-pub-3940256099942544/5224354917",
+				new AdRequest.Builder().build());
 	}
 
 
@@ -111,11 +115,11 @@ public class BackgroundsActivity2 extends Activity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.backgrounds2);
 
-		rewardedAd = com.google.android.gms.ads.i.a(this);
-		rewardedAd.a(this);
+		rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
+		rewardedAd.setRewardedVideoAdListener(this);
 		loadAd();
-		if (rewardedAd.a()) {
-			rewardedAd.b();
+		if (rewardedAd.isLoaded()) {
+			rewardedAd.show();
 		}
 		backgroundsToggleButton = (ImageView) findViewById(R.id.btnBackgrounds);
 		fragmentContainer = (FrameLayout) findViewById(R.id.fr_addFragment);
@@ -270,7 +274,7 @@ public class BackgroundsActivity2 extends Activity implements View.OnClickListen
 
 				// capture the canvas and open the save screen
 				case R.id.btndone:
-					rewardedAd.b();
+					rewardedAd.show();
 					bgScrollView.setVisibility(View.GONE);
 					// Order matters. The cache is enabled and stickers are deselected so selection
 					// marks are not drawn. The bitmap is then copied before the cache is disabled,
@@ -406,27 +410,27 @@ public class BackgroundsActivity2 extends Activity implements View.OnClickListen
 	}
 
 	@Override
-	public void a() {
+	public void onRewardedVideoAdLoaded() {
 
 	}
 
 	@Override
-	public void a(int errorCode) {
+	public void onRewardedVideoAdFailedToLoad(int errorCode) {
 
 	}
 
 	@Override
-	public void a(com.google.android.gms.ads.reward.a rewardItem) {
+	public void onRewarded(RewardItem rewardItem) {
 
 	}
 
 	@Override
-	public void b() {
+	public void onRewardedVideoAdOpened() {
 
 	}
 
 	@Override
-	public void c() {
+	public void onRewardedVideoStarted() {
 
 	}
 
@@ -434,12 +438,12 @@ public class BackgroundsActivity2 extends Activity implements View.OnClickListen
 	 * Requests another ad through loadAd. The other listener callbacks do nothing.
 	 */
 	@Override
-	public void d() {
+	public void onRewardedVideoAdClosed() {
 		loadAd();
 	}
 
 	@Override
-	public void e() {
+	public void onRewardedVideoAdLeftApplication() {
 
 	}
 }

@@ -139,7 +139,7 @@ public class BackgroundsActivity5 extends Activity implements View.OnClickListen
                     ActivityNavigator.navigate(BackgroundsActivity5.this, MainActivity.class);
                     break;
                 case R.id.photosImg:
-                    rewardAd.b();
+                    rewardAd.show();
                     bgScroll.setVisibility(View.GONE);
                     Intent intent = new Intent(getApplicationContext(), StickersActivity.class);
                     // Request code 33332 marks the sticker picker and must match onActivityResult.
@@ -213,13 +213,13 @@ public class BackgroundsActivity5 extends Activity implements View.OnClickListen
 
         setContentView(R.layout.activity_backgrounds5);
 
-        rewardAd=MobileAds.a(this);
+        rewardAd=MobileAds.getRewardedVideoAdInstance(this);
         // The listener is set before the first load so load callbacks reach this activity.
         rewardAd.setRewardedVideoAdListener(this);
         loadAd();
-        if (rewardAd.a()) {
+        if (rewardAd.isLoaded()) {
 
-            rewardAd.b();
+            rewardAd.show();
         }
 
         fragmentContainer = (FrameLayout) findViewById(R.id.fr_addFragment);
@@ -329,12 +329,12 @@ public class BackgroundsActivity5 extends Activity implements View.OnClickListen
     }
 
     @Override
-    public void a() {
+    public void onRewardedVideoAdLoaded() {
 
     }
 
     @Override
-    public void b() {
+    public void onRewardedVideoAdOpened() {
 
     }
 
@@ -344,23 +344,23 @@ public class BackgroundsActivity5 extends Activity implements View.OnClickListen
     }
 
     @Override
-    public void c() {
+    public void onRewardedVideoStarted() {
 
     }
 
     @Override
-    public void d() {
+    public void onRewardedVideoAdClosed() {
         loadAd();
     }
 
     @Override
-    public void e() {
+    public void onRewardedVideoAdLeftApplication() {
 
     }
 
     /**
      * Requests a rewarded video for this ad unit with a default AdRequest. It runs from onCreate
-     * and again from d().
+     * and again from onRewardedVideoAdClosed().
      */
     private void loadAd() {
         rewardAd.loadAd("ca-app-pub-3940256099942544/5224354917",new AdRequest.Builder().build());

@@ -12,12 +12,11 @@ public class RewardedVideoAd {
     public void loadAd(String adUnitId, AdRequest request) {
     }
 
-    // Is loaded.
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    // Show: there is never an ad to show.
-    public void b() {
+    // There is never an ad to show.
+    public void show() {
     }
 }
