@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK's Parcelable creator of k: reads back the fields k.writeToParcel writes.
-package com.google.android.gms.ads.b;
+// Stand-in for the ad SDK's Parcelable creator of PublisherAdViewOptions: reads back the fields its writeToParcel writes.
+package com.google.android.gms.ads.formats;
 
 import android.os.IBinder;
 import android.os.Parcel;
@@ -7,9 +7,9 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-public final class m implements Parcelable.Creator<k> {
+public final class PublisherAdViewOptionsCreator implements Parcelable.Creator<PublisherAdViewOptions> {
     @Override
-    public k createFromParcel(Parcel parcel) {
+    public PublisherAdViewOptions createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean value = false;
         IBinder binder = null;
@@ -28,11 +28,11 @@ public final class m implements Parcelable.Creator<k> {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new k(value, binder);
+        return new PublisherAdViewOptions(value, binder);
     }
 
     @Override
-    public k[] newArray(int size) {
-        return new k[size];
+    public PublisherAdViewOptions[] newArray(int size) {
+        return new PublisherAdViewOptions[size];
     }
 }

@@ -1,7 +1,0 @@
-// Stand-in for the ad SDK's internal binder interface: ads are not rebuilt here.
-package com.google.android.gms.internal;
-
-import android.os.IInterface;
-
-public interface ail extends IInterface {
-}
