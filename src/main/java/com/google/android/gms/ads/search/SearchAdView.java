@@ -1,4 +1,4 @@
-package com.google.android.gms.ads.d;
+package com.google.android.gms.ads.search;
 
 import android.content.Context;
 import android.view.View;
@@ -6,35 +6,35 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.internal.ajk;
+import com.google.android.gms.internal.AdViewManager;
 import com.google.android.gms.internal.axs;
 import com.google.android.gms.internal.jx;
 
 @axs
-public final class b extends ViewGroup {
-    private ajk a;
+public final class SearchAdView extends ViewGroup {
+    private AdViewManager adViewManager;
 
-    protected b(Context context) {
+    protected SearchAdView(Context context) {
         super(context);
-        a = new ajk();
+        adViewManager = new AdViewManager();
     }
 
     public final AdListener getAdListener() {
-        return a.b();
+        return adViewManager.getAdListener();
     }
 
     public final AdSize getAdSize() {
-        return a.c();
+        return adViewManager.getAdSize();
     }
 
     public final String getAdUnitId() {
-        return a.e();
+        return adViewManager.getAdUnitId();
     }
 
     protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         View child = this.getChildAt(0);
-        // Visibility 8 is View.GONE; a gone child is not positioned.
-        if(child != null && child.getVisibility() != 8) {
+        // A gone child is not positioned.
+        if(child != null && child.getVisibility() != View.GONE) {
             int width = child.getMeasuredWidth();
             int height = child.getMeasuredHeight();
             // Centres the child: with 300 px of width and a 200 px child, childLeft is 50.
@@ -49,7 +49,7 @@ public final class b extends ViewGroup {
         int height = 0;
         View child = this.getChildAt(0);
         int width;
-        if(child != null && child.getVisibility() != 8) {
+        if(child != null && child.getVisibility() != View.GONE) {
             this.measureChild(child, widthMeasureSpec, heightMeasureSpec);
             width = child.getMeasuredWidth();
             height = child.getMeasuredHeight();
@@ -83,15 +83,15 @@ public final class b extends ViewGroup {
     }
 
     public final void setAdListener(AdListener listener) {
-        a.a(listener);
+        adViewManager.setAdListener(listener);
     }
 
     public final void setAdSize(AdSize adSize) {
-        a.a(new AdSize[]{adSize});
+        adViewManager.setAdSizes(new AdSize[]{adSize});
     }
 
     public final void setAdUnitId(String adUnitId) {
-        a.a(adUnitId);
+        adViewManager.setAdUnitId(adUnitId);
     }
 
 }

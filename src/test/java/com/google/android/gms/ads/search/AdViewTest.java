@@ -1,4 +1,4 @@
-package com.google.android.gms.ads.d;
+package com.google.android.gms.ads.search;
 
 import static org.junit.Assert.assertEquals;
 
@@ -23,7 +23,7 @@ public class AdViewTest {
     public void withoutAChildTheViewMeasuresToTheAdSize() {
         Context context = RuntimeEnvironment.getApplication();
         float density = context.getResources().getDisplayMetrics().density;
-        b adView = new b(context);
+        SearchAdView adView = new SearchAdView(context);
         adView.setAdSize(new AdSize(320, 50));
         adView.measure(UNSPECIFIED, UNSPECIFIED);
         assertEquals((int) (320 * density), adView.getMeasuredWidth());
@@ -33,7 +33,7 @@ public class AdViewTest {
     @Test
     public void aChildIsCentred() {
         Context context = RuntimeEnvironment.getApplication();
-        b adView = new b(context);
+        SearchAdView adView = new SearchAdView(context);
         View child = new View(context);
         adView.addView(child, new ViewGroup.LayoutParams(100, 40));
         adView.measure(MeasureSpec.makeMeasureSpec(400, MeasureSpec.EXACTLY),
