@@ -22,38 +22,38 @@ public class WebViewHeightTest {
         return params;
     }
 
-    private static void settle(lk webView) {
-        webView.layout(0, 0, 100, webView.x);
+    private static void settle(AdWebViewImpl webView) {
+        webView.layout(0, 0, 100, webView.contentHeight);
         assertFalse(webView.isLayoutRequested());
     }
 
     @Test
     public void heightMessageSetsTheHeightAndRequestsLayoutOnlyOnAChange() {
-        lk webView = new lk(RuntimeEnvironment.getApplication());
-        ll handler = new ll(webView);
+        AdWebViewImpl webView = new AdWebViewImpl(RuntimeEnvironment.getApplication());
+        WebViewHeightHandler handler = new WebViewHeightHandler(webView);
         settle(webView);
 
-        handler.a(null, height("250"));
-        assertEquals(250, webView.x);
+        handler.onMessage(null, height("250"));
+        assertEquals(250, webView.contentHeight);
         assertTrue(webView.isLayoutRequested());
 
         settle(webView);
-        handler.a(null, height("250"));
+        handler.onMessage(null, height("250"));
         assertFalse(webView.isLayoutRequested());
     }
 
     @Test
     public void missingEmptyOrBadHeightLeavesTheWebViewAlone() {
-        lk webView = new lk(RuntimeEnvironment.getApplication());
-        ll handler = new ll(webView);
-        handler.a(null, height("120"));
+        AdWebViewImpl webView = new AdWebViewImpl(RuntimeEnvironment.getApplication());
+        WebViewHeightHandler handler = new WebViewHeightHandler(webView);
+        handler.onMessage(null, height("120"));
         settle(webView);
 
-        handler.a(null, null);
-        handler.a(null, Collections.<String, String>emptyMap());
-        handler.a(null, height(""));
-        handler.a(null, height("tall"));
-        assertEquals(120, webView.x);
+        handler.onMessage(null, null);
+        handler.onMessage(null, Collections.<String, String>emptyMap());
+        handler.onMessage(null, height(""));
+        handler.onMessage(null, height("tall"));
+        assertEquals(120, webView.contentHeight);
         assertFalse(webView.isLayoutRequested());
     }
 }

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.internal.AdLog;
 import com.google.android.gms.internal.AdViewManager;
 import com.google.android.gms.internal.axs;
-import com.google.android.gms.internal.jx;
 
 @axs
 public final class SearchAdView extends ViewGroup {
@@ -60,7 +60,7 @@ public final class SearchAdView extends ViewGroup {
             try {
                 adSize = this.getAdSize();
             } catch (NullPointerException e) {
-                jx.b("Unable to retrieve ad size.", e);
+                AdLog.e("Unable to retrieve ad size.", e);
                 adSize = null;
             }
 

@@ -4,11 +4,11 @@ package com.google.android.gms.internal;
 import android.content.Context;
 import android.view.View;
 
-public class lk extends View {
-    final Object b = new Object();
-    int x;
+public class AdWebViewImpl extends View {
+    final Object contentHeightLock = new Object();
+    int contentHeight;
 
-    public lk(Context context) {
+    public AdWebViewImpl(Context context) {
         super(context);
     }
 }

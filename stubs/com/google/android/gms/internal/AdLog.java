@@ -3,11 +3,11 @@ package com.google.android.gms.internal;
 
 import android.util.Log;
 
-public final class gi {
-    private gi() {
+public final class AdLog {
+    private AdLog() {
     }
 
-    public static void c(String message, Throwable error) {
+    public static void e(String message, Throwable error) {
         Log.e("Ads", message, error);
     }
 }

@@ -3,6 +3,6 @@ package com.google.android.gms.internal;
 
 import java.util.Map;
 
-public interface apl {
-    void a(kv view, Map<String, String> params);
+public interface AdWebViewMessageHandler {
+    void onMessage(AdWebView view, Map<String, String> params);
 }
