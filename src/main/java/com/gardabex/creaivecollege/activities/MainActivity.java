@@ -33,10 +33,10 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 
     private InterstitialAd interstitialAd;
 
-    RecyclerView moneyTransferList;
-    RecyclerView rechargeList;
-    RecyclerView bookOnlineList;
-    RecyclerView specialityStoreList;
+    RecyclerView oneList;
+    RecyclerView twoList;
+    RecyclerView threeList;
+    RecyclerView fourList;
     RecyclerView fiveList;
 
     /**
@@ -54,40 +54,40 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
      */
     private void setupRecyclerViews() {
 
-        moneyTransferList = (RecyclerView) findViewById(R.id.rcy_money_trnsfr);
-        bookOnlineList = (RecyclerView) findViewById(R.id.rcy_book_online);
-        rechargeList = (RecyclerView) findViewById(R.id.rcy_rechage_paybills);
-        specialityStoreList = (RecyclerView) findViewById(R.id.rcy_speciality_store);
+        oneList = (RecyclerView) findViewById(R.id.rcy_money_trnsfr);
+        threeList = (RecyclerView) findViewById(R.id.rcy_book_online);
+        twoList = (RecyclerView) findViewById(R.id.rcy_rechage_paybills);
+        fourList = (RecyclerView) findViewById(R.id.rcy_speciality_store);
         fiveList = (RecyclerView) findViewById(R.id.rcy_five);
 
-        moneyTransferList.setNestedScrollingEnabled(false);
-        rechargeList.setNestedScrollingEnabled(false);
-        bookOnlineList.setNestedScrollingEnabled(false);
-        specialityStoreList.setNestedScrollingEnabled(false);
+        oneList.setNestedScrollingEnabled(false);
+        twoList.setNestedScrollingEnabled(false);
+        threeList.setNestedScrollingEnabled(false);
+        fourList.setNestedScrollingEnabled(false);
         fiveList.setNestedScrollingEnabled(false);
 
         // Every grid uses four columns, so a list of n items fills ceil(n/4) rows. For example,
         // eight items take two rows.
-        moneyTransferList.setLayoutManager(new GridLayoutManager(this, 4));
-        rechargeList.setLayoutManager(new GridLayoutManager(this, 4));
-        bookOnlineList.setLayoutManager(new GridLayoutManager(this, 4));
-        specialityStoreList.setLayoutManager(new GridLayoutManager(this, 4));
+        oneList.setLayoutManager(new GridLayoutManager(this, 4));
+        twoList.setLayoutManager(new GridLayoutManager(this, 4));
+        threeList.setLayoutManager(new GridLayoutManager(this, 4));
+        fourList.setLayoutManager(new GridLayoutManager(this, 4));
         fiveList.setLayoutManager(new GridLayoutManager(this, 4));
 
         // The pairing of grid and MenuItem getter decides which items appear where. The click
         // handlers below assume those lists keep the positions they map.
-        moneyTransferList.setAdapter(new ItemAdapter(MenuItem.getPayItems(), this));
-        rechargeList.setAdapter(new ItemAdapter(MenuItem.getWalletItems(), this));
-        bookOnlineList.setAdapter(new ItemAdapter(MenuItem.getPassbookItems(), this));
-        specialityStoreList.setAdapter(new ItemAdapter(MenuItem.getSendItems(), this));
-        fiveList.setAdapter(new ItemAdapter(MenuItem.getQuickItems(), this));
+        oneList.setAdapter(new ItemAdapter(MenuItem.getOneImageItems(), this));
+        twoList.setAdapter(new ItemAdapter(MenuItem.getTwoImageItems(), this));
+        threeList.setAdapter(new ItemAdapter(MenuItem.getThreeImageItems(), this));
+        fourList.setAdapter(new ItemAdapter(MenuItem.getFourImageItems(), this));
+        fiveList.setAdapter(new ItemAdapter(MenuItem.getFiveImageItems(), this));
 
     }
 
     private void setupItemClickListeners() {
         // The decoded bitmap is stored in SharedBitmaps.selectedBitmap before the intent starts,
         // so the next screen can read it as soon as it is created.
-        ItemClickHelper.attach(moneyTransferList).setOnItemClickListener(new ItemClickHelper.OnItemClickListener() {
+        ItemClickHelper.attach(oneList).setOnItemClickListener(new ItemClickHelper.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView recyclerView, int position, View v) {
                 Intent i;
@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
         }
         );
 
-        ItemClickHelper.attach(rechargeList).setOnItemClickListener(new ItemClickHelper.OnItemClickListener() {
+        ItemClickHelper.attach(twoList).setOnItemClickListener(new ItemClickHelper.OnItemClickListener() {
                                                                         @Override
                                                                         public void onItemClick(RecyclerView recyclerView, int position, View v) {
                                                                             Intent intent;
@@ -139,7 +139,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 
         // Positions 0 to 6 map to frame3_1 through frame3_7. "id" is always 3 for this grid, not
         // the position.
-        ItemClickHelper.attach(bookOnlineList).setOnItemClickListener(new ItemClickHelper.OnItemClickListener() {
+        ItemClickHelper.attach(threeList).setOnItemClickListener(new ItemClickHelper.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView recyclerView, int position, View v) {
 
@@ -164,7 +164,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
         );
 
         // Six frames: position p sends frame4_(p+1) with id 4. Other positions do nothing.
-        ItemClickHelper.attach(specialityStoreList).setOnItemClickListener(new ItemClickHelper.OnItemClickListener() {
+        ItemClickHelper.attach(fourList).setOnItemClickListener(new ItemClickHelper.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView recyclerView, int position, View v) {
 

@@ -37,7 +37,7 @@ public class MenuItem implements Parcelable {
     /**
      * Each call builds a new list, so callers may change it without affecting later calls.
      */
-    public static ArrayList<MenuItem> getPayItems() {
+    public static ArrayList<MenuItem> getOneImageItems() {
         ArrayList<MenuItem> items = new ArrayList<MenuItem>();
         items.add(new MenuItem(0, R.drawable.f1_icon, "Add\nMoney"));
         items.add(new MenuItem(1, R.drawable.f3_icon, "Receive\nMoney"));
@@ -54,7 +54,7 @@ public class MenuItem implements Parcelable {
         return items;
     }
 
-    public static ArrayList<MenuItem> getWalletItems() {
+    public static ArrayList<MenuItem> getTwoImageItems() {
         ArrayList<MenuItem> items = new ArrayList<MenuItem>();
         items.add(new MenuItem(0, R.drawable.f2_2_icon, "Add\nMoney"));
         items.add(new MenuItem(2, R.drawable.f3_2_icon, "Receive\nMoney"));
@@ -67,7 +67,7 @@ public class MenuItem implements Parcelable {
         return items;
     }
 
-    public static ArrayList<MenuItem> getPassbookItems() {
+    public static ArrayList<MenuItem> getThreeImageItems() {
         ArrayList<MenuItem> items = new ArrayList<MenuItem>();
         items.add(new MenuItem(0, R.drawable.f1_3_icon, "Add\nMoney"));
         items.add(new MenuItem(1, R.drawable.f2_3_icon, "Pay\nMoney"));
@@ -79,7 +79,7 @@ public class MenuItem implements Parcelable {
         return items;
     }
 
-    public static ArrayList<MenuItem> getSendItems() {
+    public static ArrayList<MenuItem> getFourImageItems() {
         ArrayList<MenuItem> items = new ArrayList<MenuItem>();
         items.add(new MenuItem(0, R.drawable.f1_4_icon, "Add\nMoney"));
         items.add(new MenuItem(1, R.drawable.f2_4_icon, "Pay\nMoney"));
@@ -90,7 +90,7 @@ public class MenuItem implements Parcelable {
         return items;
     }
 
-    public static ArrayList<MenuItem> getQuickItems() {
+    public static ArrayList<MenuItem> getFiveImageItems() {
         ArrayList<MenuItem> items = new ArrayList<MenuItem>();
         items.add(new MenuItem(0, R.drawable.f5_5_icon, "Add\nMoney"));
         items.add(new MenuItem(1, R.drawable.f1_5_icon, "Pay\nMoney"));
