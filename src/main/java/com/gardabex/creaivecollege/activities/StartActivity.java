@@ -227,41 +227,34 @@ public class StartActivity extends AppCompatActivity implements InterstitialAdLi
             switch(v.getId()) {
 
                 case R.id.ldelight:
-                    Intent restIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.womentrends&hl=en"));
-                    startActivity(restIntent);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.womentrends&hl=en")));
                     break;
 
                 case R.id.lcallerid:
-                    Intent gifIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.hoardingpics&hl=en"));
-                    startActivity(gifIntent);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.hoardingpics&hl=en")));
                     break;
 
                 case R.id.lcalername:
-                    Intent animatedIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.instanttatoos&hl=en"));
-                    startActivity(animatedIntent);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.instanttatoos&hl=en")));
                     break;
 
                 case R.id.lcallock:
-                    Intent customIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.tabla&hl=en"));
-                    startActivity(customIntent);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.tabla&hl=en")));
                     break;
 
                 case R.id.limagewal:
-                    Intent imageWallIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.interiorpics&hl=en"));
-                    startActivity(imageWallIntent);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.interiorpics&hl=en")));
                     break;
 
                 case R.id.limgblur:
-                    Intent imageblurIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.animatedframes&hl=en"));
-                    startActivity(imageblurIntent);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.animatedframes&hl=en")));
                     break;
 
                 case R.id.start:
 
                     // The next screen opens whether or not an interstitial is ready; an ad that
                     // has not loaded is only logged.
-                    Intent startActivityIntent = new Intent(getApplicationContext(), MainActivity.class);
-                    startActivity(startActivityIntent);
+                    startActivity(new Intent(getApplicationContext(), MainActivity.class));
 
                     // Show Interstitial Ads
                     if (interstitialAd.isLoaded()) {
@@ -273,13 +266,11 @@ public class StartActivity extends AppCompatActivity implements InterstitialAdLi
                     break;
 
                 case R.id.lbackremove:
-                    Intent backRemoveIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.mansuitphotonew&hl=en"));
-                    startActivity(backRemoveIntent);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.mansuitphotonew&hl=en")));
                     break;
 
                 case R.id.btnmore:
-                    Intent morIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
-                    startActivity(morIntent);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")));
                     break;
             }
         }
