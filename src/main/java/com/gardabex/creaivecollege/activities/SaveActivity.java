@@ -51,7 +51,7 @@ public class SaveActivity extends Activity implements InterstitialAdListener {
     private AlertDialog saveSuccessDialog;
     private ProgressDialog progressDialog;
     /**
-     * PNG matches the ".png" name built in saveImageInternal2. PNG is lossless, so the quality
+     * PNG matches the ".png" name built in saveImageInternal. PNG is lossless, so the quality
      * value 100 passed to compress has no effect.
      */
     private static final Bitmap.CompressFormat COMPRESS_FORMAT = Bitmap.CompressFormat.PNG;
@@ -65,10 +65,10 @@ public class SaveActivity extends Activity implements InterstitialAdListener {
 
             switch (v.getId()) {
 
-                // saveImage2 only starts a worker thread and returns, so the ad load begins while
+                // saveImage only starts a worker thread and returns, so the ad load begins while
                 // the file is still being written.
                 case R.id.btnsave:
-                    saveImage2();
+                    saveImage();
                     loadInterstitialAd();
                     break;
                 case R.id.btnshare:
@@ -147,7 +147,7 @@ public class SaveActivity extends Activity implements InterstitialAdListener {
      */
     @Override
     public void onBackPressed() {
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             thankYouDialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
         } else {
             thankYouDialogBuilder = new android.support.v7.app.AlertDialog.Builder(this, -3);
@@ -314,7 +314,7 @@ public class SaveActivity extends Activity implements InterstitialAdListener {
         Log.i("LolcatActivity", "onScanCompleted: path " + path + ", uri " + uri);
 
         // The connection is closed after every scan, and the next save reconnects in
-        // saveImageInternal2.
+        // saveImageInternal.
         mediaScanner.disconnect();
         // A null uri means the file did not reach the media store. showErrorToast dismisses the
         // progress dialog on that path, and the success path dismisses it here before showing
@@ -337,7 +337,7 @@ public class SaveActivity extends Activity implements InterstitialAdListener {
      * <p/>
      * This should be called from the UI thread.
      */
-    private void saveImage2() {
+    private void saveImage() {
         Log.i("LolcatActivity", "saveImage()...");
 
         // Launch a worker thread to do the actual writing to disk.
@@ -352,7 +352,7 @@ public class SaveActivity extends Activity implements InterstitialAdListener {
         final Thread t = new Thread() {
             public void run() {
                 Log.i("LolcatActivity", "Running worker thread...");
-                saveImageInternal2(bitmap);
+                saveImageInternal(bitmap);
             }
         };
 
@@ -379,15 +379,15 @@ public class SaveActivity extends Activity implements InterstitialAdListener {
     }
 
     /**
-     * Writes bitmap, the image displayed on-screen as saveImage2() took it, to a new PNG file.
+     * Writes bitmap, the image displayed on-screen as saveImage() took it, to a new PNG file.
      * <p/>
-     * Runs on the worker thread started by saveImage2().
+     * Runs on the worker thread started by saveImage().
      */
-    private void saveImageInternal2(Bitmap bitmap) {
+    private void saveImageInternal(Bitmap bitmap) {
         Log.i("LolcatActivity", "saveImageInternal()...");
 
         // Get new file
-        String filename = Environment.getExternalStorageDirectory() + "/" + "Creative Collage Frames" + "/" + String.valueOf(System.currentTimeMillis() + ".png");
+        String filename = Environment.getExternalStorageDirectory() + "/" + "Creative Collage Frames" + "/" + System.currentTimeMillis() + ".png";
         // The name ends in the current time in milliseconds, for example ".../Creative Collage
         // Frames/1234567890123.png". This gives each save its own file.
         Log.i("LolcatActivity", "- filename: '" + filename + "'");
