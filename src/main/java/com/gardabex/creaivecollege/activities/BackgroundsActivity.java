@@ -64,8 +64,7 @@ public class BackgroundsActivity extends Activity {
                     // disabled, because disabling it releases the cached bitmap.
                     rootLayout.setDrawingCacheEnabled(true);
                     refreshOverlays();
-                    Bitmap bmap = Bitmap.createBitmap(rootLayout.getDrawingCache());
-                    SharedBitmaps.collageBitmap = bmap;
+                    SharedBitmaps.collageBitmap = Bitmap.createBitmap(rootLayout.getDrawingCache());
                     rootLayout.setDrawingCacheEnabled(false);
                     ActivityNavigator.navigate(BackgroundsActivity.this, SaveActivity.class);
                     break;

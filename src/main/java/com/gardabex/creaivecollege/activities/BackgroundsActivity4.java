@@ -132,8 +132,7 @@ public class BackgroundsActivity4 extends Activity implements View.OnClickListen
                     // disabled, because disabling it releases the cached bitmap.
                     rootLayout.setDrawingCacheEnabled(true);
                     refreshOverlays();
-                    Bitmap bmap = Bitmap.createBitmap(rootLayout.getDrawingCache());
-                    SharedBitmaps.collageBitmap = bmap;
+                    SharedBitmaps.collageBitmap = Bitmap.createBitmap(rootLayout.getDrawingCache());
                     rootLayout.setDrawingCacheEnabled(false);
                     ActivityNavigator.navigate(BackgroundsActivity4.this, SaveActivity.class);
                     break;

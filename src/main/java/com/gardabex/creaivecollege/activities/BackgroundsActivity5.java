@@ -129,8 +129,7 @@ public class BackgroundsActivity5 extends Activity implements View.OnClickListen
                     // must finish before the cache is disabled, which releases the cached bitmap.
                     rootLayout.setDrawingCacheEnabled(true);
                     refreshOverlays();
-                    Bitmap bmap = Bitmap.createBitmap(rootLayout.getDrawingCache());
-                    SharedBitmaps.collageBitmap = bmap;
+                    SharedBitmaps.collageBitmap = Bitmap.createBitmap(rootLayout.getDrawingCache());
                     rootLayout.setDrawingCacheEnabled(false);
                     ActivityNavigator.navigate(BackgroundsActivity5.this, SaveActivity.class);
                     break;
