@@ -162,18 +162,18 @@ public class InstaCustomGallery extends Activity implements InterstitialAdListen
         }
 
         @Override
-        public View getView(final int index, View cnvtView, ViewGroup parent) {
+        public View getView(final int index, View convertView, ViewGroup parent) {
             ViewHolder holder;
-            if (cnvtView == null) {
+            if (convertView == null) {
                 holder = new ViewHolder();
-                cnvtView = inflater.inflate(R.layout.galleryitem, null);
-                holder.thumbImage = (ImageView) cnvtView
+                convertView = inflater.inflate(R.layout.galleryitem, null);
+                holder.thumbImage = (ImageView) convertView
                         .findViewById(R.id.thumbImage);
-                holder.checkBox = (CheckBox) cnvtView
+                holder.checkBox = (CheckBox) convertView
                         .findViewById(R.id.itemCheckBox);
-                cnvtView.setTag(holder);
+                convertView.setTag(holder);
             } else {
-                holder = (ViewHolder) cnvtView.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
             // The row index is stored as the view id so the click listener can find its flag.
             // Recycled rows get the new index here.
@@ -209,7 +209,7 @@ public class InstaCustomGallery extends Activity implements InterstitialAdListen
             holder.checkBox.setChecked(selectedFlags[index]);
             holder.position = index;
 
-            return cnvtView;
+            return convertView;
         }
     }
 
