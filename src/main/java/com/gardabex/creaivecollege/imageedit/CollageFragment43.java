@@ -125,15 +125,15 @@ public class CollageFragment43 extends Fragment {
 
     /**
      * ImageSlot click Listener for performing Actions
-     * Example : Edit,Replace Image etc..[TODO]
+     * Example : Edit,Replace Image etc..
      *
      */
     private final class SlotClickListener implements View.OnClickListener {
 
         int slotIndex;
 
-        public SlotClickListener(String mod, int object) {
-            this.slotIndex = object;
+        public SlotClickListener(String mode, int slot) {
+            this.slotIndex = slot;
         }
 
         @Override
