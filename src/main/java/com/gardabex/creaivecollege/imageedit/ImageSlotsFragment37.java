@@ -175,10 +175,10 @@ public class ImageSlotsFragment37 extends Fragment {
 											Context.MODE_PRIVATE);
 							// Reads the URI saved for this view id. When none was saved, the fixed
 							// fallback string is parsed instead.
-							Uri parse = Uri.parse(preferences
+							Uri savedUri = Uri.parse(preferences
 									.getString(selectedView.getId() + "",
 											"jkljf"));
-							restoreImage(parse);
+							restoreImage(savedUri);
 						}
 					} catch (NullPointerException e) {
 
@@ -200,7 +200,7 @@ public class ImageSlotsFragment37 extends Fragment {
 		if (selectedView != null) outState.putInt("selectedView", selectedView.getId());
 	}
 
-	private void restoreImage(Uri parse) {
+	private void restoreImage(Uri imageUri) {
 		// Editing a slot image does nothing yet.
 	}
 
