@@ -338,7 +338,7 @@ public class BackgroundsActivity5 extends Activity implements View.OnClickListen
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
 
     }
 

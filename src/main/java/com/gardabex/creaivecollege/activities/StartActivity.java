@@ -99,19 +99,19 @@ public class StartActivity extends AppCompatActivity implements InterstitialAdLi
         indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             // Overwrites the counter the timer reads with the page after the one selected, so manual
             // and automatic paging share one position. setCurrentItem calls this before it returns.
             @Override
-            public void onPageSelected(int i) {
-                currentPage = i + 1;
+            public void onPageSelected(int position) {
+                currentPage = position + 1;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
